@@ -1,0 +1,36 @@
+package com.seldetor.textonphoto.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+import com.seldetor.textonphoto.fragment.BackgroundStoreDownloadFragment
+import com.seldetor.textonphoto.fragment.BackgroundStoreOnlineFragment
+
+class ViewPagerAdapter(fragmentActivity: FragmentManager, numberTab: Int) : FragmentStatePagerAdapter(fragmentActivity) {
+    var numberTab : Int ?= 0
+
+    init{
+        this.numberTab = numberTab
+    }
+
+    override fun getItem(position: Int): Fragment {
+        var fragment: Fragment
+        var desFragment: Fragment? = null
+        when(position){
+            0 ->{
+                fragment = BackgroundStoreOnlineFragment()
+                desFragment = fragment
+            }
+            1 ->{
+                fragment = BackgroundStoreDownloadFragment()
+                desFragment = fragment
+            }
+        }
+        return desFragment!!
+    }
+
+    override fun getCount(): Int {
+        return numberTab!!
+    }
+}

@@ -1,0 +1,60 @@
+package com.seldetor.textonphoto.fragment.addphoto
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.fragment.app.Fragment
+
+import com.seldetor.textonphoto.R
+import com.seldetor.textonphoto.activity.CreatorActivity
+import com.seldetor.textonphoto.fragment.BorderFragment
+import com.seldetor.textonphoto.fragment.addtext.OpacityFragment
+
+/**
+ * The toolbar title comes from the constructor's name, so each instance must be created with the
+ * title it should show.
+ */
+class AddPhotoFragment(val name: String) : Fragment(), View.OnClickListener {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_add_photo, container, false)
+        initView(view)
+        return view
+    }
+
+    /**
+     * The host must be a CreatorActivity; any other host makes the cast throw ClassCastException.
+     */
+    private fun initView(v: View) {
+        (activity as CreatorActivity).setTitleFeature(name)
+        v.findViewById<LinearLayout>(R.id.llOpacity).setOnClickListener(this)
+        v.findViewById<LinearLayout>(R.id.llBorder).setOnClickListener(this)
+    }
+
+    /**
+     * This runs on every resume, not only on creation, so the back button is shown again whenever
+     * this screen returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        (activity as CreatorActivity).findViewById<ImageView>(R.id.ivGoBack).visibility = View.VISIBLE
+    }
+
+    override fun onClick(p0: View?) {
+        // A null view or an unmatched id falls through with no action.
+        when(p0?.id) {
+            R.id.llOpacity -> {
+                val fragment = OpacityFragment()
+                (activity as CreatorActivity).loadFragment(fragment)
+            }
+            R.id.llBorder -> {
+               val fragment = BorderFragment()
+                (activity as CreatorActivity).loadFragment(fragment)
+            }
+        }
+    }
+}
