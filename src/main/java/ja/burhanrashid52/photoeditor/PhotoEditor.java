@@ -1250,10 +1250,6 @@ public class PhotoEditor implements BrushViewChangeListener {
         parentView.setFilterEffect(filterType);
     }
 
-    public void setFilterEffect(CustomEffect customEffect) {
-        parentView.setFilterEffect(customEffect);
-    }
-
     public int getBackgroundColor() {
         brushDrawingView.setBrushDrawingMode(false);
         View textView = rootTextView.findViewById(R.id.background);
@@ -1312,13 +1308,13 @@ public class PhotoEditor implements BrushViewChangeListener {
 
     public int getPaddingH() {
         brushDrawingView.setBrushDrawingMode(false);
-        View textView = rootTextView.findViewById(R.id.background);
+        View textView = rootTextView.findViewById(R.id.layoutBorder);
         return textView.getPaddingRight();
     }
 
     public int getPaddingV() {
         brushDrawingView.setBrushDrawingMode(false);
-        View textView = rootTextView.findViewById(R.id.background);
+        View textView = rootTextView.findViewById(R.id.layoutBorder);
         return textView.getPaddingBottom();
     }
 
@@ -1443,11 +1439,11 @@ public class PhotoEditor implements BrushViewChangeListener {
     public void setTextBorder(int col, int padding) {
         brushDrawingView.setBrushDrawingMode(false);
         View textView = rootTextView.findViewById(R.id.tvPhotoEditorText);
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(0xff00ff00);
-        drawable.setCornerRadius(5);
-        drawable.setStroke(1, 0xFF000000);
-        textView.setBackground(drawable);
+        ShapeDrawable shapeDrawable = new ShapeDrawable();
+        shapeDrawable.getPaint().setStrokeWidth(padding);
+        shapeDrawable.getPaint().setColor(col);
+        shapeDrawable.getPaint().setStyle(Paint.Style.STROKE);
+        textView.setBackground(shapeDrawable);
     }
 
     public void setBackgroundShadow(int shadow) {

@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.adapter.BackgroundDetailAdapter
 import com.seldetor.textonphoto.api.ApiService
@@ -13,7 +16,6 @@ import com.seldetor.textonphoto.api.ServiceBuilder
 import com.seldetor.textonphoto.model.BgCategory
 import com.seldetor.textonphoto.model.ImageBackground
 import com.seldetor.textonphoto.model.ResultBackgroundCategoryDetail
-import kotlinx.android.synthetic.main.activity_background_store_detail.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -46,7 +48,7 @@ class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapte
     }
 
     fun setOnClickListener() {
-        imageBackCategoryDetail.setOnClickListener {
+        findViewById<ImageView>(R.id.imageBackCategoryDetail).setOnClickListener {
             finish()
         }
     }
@@ -56,7 +58,7 @@ class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapte
         // this cast throws.
         idCategory  = intent.getSerializableExtra("idCategoryBackground") as BgCategory
         callApi = serviceBuider.getAllBackgroundDetail(idCategory.id)
-        textViewCategoryDetail.text = idCategory.nameBackgroundCategory
+        findViewById<TextView>(R.id.textViewCategoryDetail).text = idCategory.nameBackgroundCategory
         nameCategory = idCategory.nameBackgroundCategory
         // Retrofit delivers this callback on the main thread once onCreate has returned. That is
         // why the adapter can be attached below, before any data arrives.
@@ -72,7 +74,7 @@ class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapte
             override fun onFailure(call: Call<ResultBackgroundCategoryDetail>, t: Throwable) {
             }
         })
-        recyclerViewCategoryDetail.adapter = backgroundDetailAdapter
+        findViewById<RecyclerView>(R.id.recyclerViewCategoryDetail).adapter = backgroundDetailAdapter
         backgroundDetailAdapter.setOnClick(this)
     }
 

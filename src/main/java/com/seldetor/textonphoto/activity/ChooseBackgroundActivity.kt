@@ -7,14 +7,15 @@ import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.adapter.BackgroundParentAdapter
 import com.seldetor.textonphoto.model.Background
 import com.seldetor.textonphoto.model.BackgroundParent
 import com.yalantis.ucrop.UCrop
-import kotlinx.android.synthetic.main.activity_choose_background.*
 import java.io.File
 import java.io.IOException
 
@@ -50,10 +51,10 @@ class ChooseBackgroundActivity : AppCompatActivity() {
     }
 
     fun setOnClickListener() {
-        imageViewBack.setOnClickListener {
+        findViewById<ImageView>(R.id.imageViewBack).setOnClickListener {
             finish()
         }
-        imageViewStoreOnline.setOnClickListener {
+        findViewById<ImageView>(R.id.imageViewStoreOnline).setOnClickListener {
             startActivity(BackgroundStoreActivity.getIntent(this))
         }
     }
@@ -68,7 +69,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
     fun initRecyclerview() {
         backgroundParentAdapter.submitList(getDataBackgroundParent())
         backgroundParentAdapter.backgroundParentAdapter(this)
-        recyclerViewChooseBackground.adapter = backgroundParentAdapter
+        findViewById<RecyclerView>(R.id.recyclerViewChooseBackground).adapter = backgroundParentAdapter
     }
 
     // Collects the bundled background images from each asset folder
@@ -96,7 +97,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundHoliday as MutableList<Background>).add(Background(urlBackground = uriBg,name = "Holiday" ))
+                       (listBackgroundHoliday as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Holiday" ))
                    }
                }else if(backgroundArrayfolder[list] == "lifestyle"){
                    listBackgroundLifeStyle = mutableListOf()
@@ -105,7 +106,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundLifeStyle as MutableList<Background>).add(Background(urlBackground = uriBg,name = "Lifestyle" ))
+                       (listBackgroundLifeStyle as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Lifestyle" ))
                    }
                }else if(backgroundArrayfolder[list] == "light"){
                    listBackgroundLight = mutableListOf()
@@ -114,7 +115,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundLight as MutableList<Background>).add(Background(urlBackground = uriBg , name = "Light"))
+                       (listBackgroundLight as MutableList<Background>).add(Background(urlBackground = uriBg , nameCategory = "Light"))
                    }
 
                }else if(backgroundArrayfolder[list] == "love"){
@@ -124,7 +125,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundLove as MutableList<Background>).add(Background(urlBackground = uriBg,name = "Love" ))
+                       (listBackgroundLove as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Love" ))
                    }
                }else if(backgroundArrayfolder[list] == "macro"){
                    listBackgroundMacro = mutableListOf()
@@ -133,7 +134,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundMacro as MutableList<Background>).add(Background(urlBackground = uriBg ,name = "Macro"))
+                       (listBackgroundMacro as MutableList<Background>).add(Background(urlBackground = uriBg ,nameCategory = "Macro"))
                    }
                }else if(backgroundArrayfolder[list] == "nature"){
                    listBackgroundNature = mutableListOf()
@@ -142,7 +143,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundNature as MutableList<Background>).add(Background(urlBackground = uriBg,name = "Nature" ))
+                       (listBackgroundNature as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Nature" ))
                    }
                } else if(backgroundArrayfolder[list] == "color"){
                    listBackgroundColor = mutableListOf()
@@ -151,7 +152,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
-                       (listBackgroundColor as MutableList<Background>).add(Background(urlBackground = uriBg,name = "Colors" ))
+                       (listBackgroundColor as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Colors" ))
                    }
                }
             }
@@ -170,13 +171,13 @@ class ChooseBackgroundActivity : AppCompatActivity() {
         // stored on each Background: this row is "Life Style", while the items are named
         // "Lifestyle".
         return listOf(
-            BackgroundParent(nameCategoryBackground = "Colors",listBackground = listBackgroundColor!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Macro",listBackground = listBackgroundMacro!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Nature",listBackground = listBackgroundNature!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Holiday",listBackground = listBackgroundHoliday!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Life Style",listBackground = listBackgroundLifeStyle!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Light",listBackground = listBackgroundLight!!.toList()),
-            BackgroundParent(nameCategoryBackground = "Love",listBackground = listBackgroundLove!!.toList())
+            BackgroundParent(nameBackground = "Colors",listBackground = listBackgroundColor!!.toList()),
+            BackgroundParent(nameBackground = "Macro",listBackground = listBackgroundMacro!!.toList()),
+            BackgroundParent(nameBackground = "Nature",listBackground = listBackgroundNature!!.toList()),
+            BackgroundParent(nameBackground = "Holiday",listBackground = listBackgroundHoliday!!.toList()),
+            BackgroundParent(nameBackground = "Life Style",listBackground = listBackgroundLifeStyle!!.toList()),
+            BackgroundParent(nameBackground = "Light",listBackground = listBackgroundLight!!.toList()),
+            BackgroundParent(nameBackground = "Love",listBackground = listBackgroundLove!!.toList())
         )
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -353,13 +353,9 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         mPhotoEditor.setBoldItalic(style)
     }
 
-    fun setFlag(flag: Int) {
-        mPhotoEditor.setFlag(flag)
-    }
-
-    fun getFlag(): Int {
-        return mPhotoEditor.getFlag()
-    }
+    var flag: Int
+        get() = mPhotoEditor.getFlag()
+        set(value) = mPhotoEditor.setFlag(value)
 
     fun setGradient(colors: MutableList<String>) {
         mPhotoEditor.setGradient(colors)
@@ -398,6 +394,10 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         // current effect.
         this.filter = photoFilter
         mPhotoEditor.setFilterEffect(photoFilter)
+    }
+
+    fun getFilter(): List<PhotoFilter> {
+        return listOf(PhotoFilter.NONE, PhotoFilter.GRAY_SCALE, PhotoFilter.SEPIA, PhotoFilter.NEGATIVE, PhotoFilter.BRIGHTNESS)
     }
 
     fun getTextStyle(): Int {
@@ -567,7 +567,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
     }
 
     fun setBrushSize(brushSize: Int) {
-        mPhotoEditor.setBrushSize(brushSize)
+        mPhotoEditor.setBrushSize(brushSize.toFloat())
     }
 
     fun setOpacityPaint(opacity: Int) {
@@ -576,7 +576,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
 
     fun setEraserSize(eraSize: Int) {
         // Choosing an eraser size also switches the editor to erase mode.
-        mPhotoEditor.setBrushEraserSize(eraSize)
+        mPhotoEditor.setBrushEraserSize(eraSize.toFloat())
         this.eraseMode()
     }
 

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.adapter.ImageAdapter
 import com.seldetor.textonphoto.listener.OnImageClickListener
-import kotlinx.android.synthetic.main.activity_saved_image.*
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -38,7 +40,7 @@ class SavedImageActivity : AppCompatActivity(),OnImageClickListener {
         listImage = ArrayList()
         getData()
 
-        ivBack.setOnClickListener {
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             finish()
         }
 
@@ -59,23 +61,23 @@ class SavedImageActivity : AppCompatActivity(),OnImageClickListener {
         val filePath = Environment.getExternalStorageDirectory().toString() + "/TextArt"
         val directory = File(filePath)
         if (!directory.exists()){
-            llEmpty.visibility = View.VISIBLE
-            rvImage.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rvImage).visibility = View.GONE
         }else{
             listImage =  getFile(directory)
             if (listImage.isEmpty()){
-                llEmpty.visibility = View.VISIBLE
-                rvImage.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llEmpty).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rvImage).visibility = View.GONE
             }else{
-                llEmpty.visibility = View.GONE
-                rvImage.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llEmpty).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rvImage).visibility = View.VISIBLE
 
                 val gridLayoutManager = GridLayoutManager(this,2)
                 // A new adapter is built on the same list that listImage now holds, so click
                 // positions index straight into listImage.
                 imageAdapter = ImageAdapter(this,listImage,this)
-                rvImage.layoutManager = gridLayoutManager
-                rvImage.adapter = imageAdapter
+                findViewById<RecyclerView>(R.id.rvImage).layoutManager = gridLayoutManager
+                findViewById<RecyclerView>(R.id.rvImage).adapter = imageAdapter
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.seldetor.textonphoto.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.seldetor.textonphoto.R
@@ -12,6 +14,12 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
         setBackgroundStatusbar()
+        findViewById<Button>(R.id.btnCreate).setOnClickListener {
+            startActivity(ChooseBackgroundActivity.getIntent(this))
+        }
+        findViewById<Button>(R.id.btnMyWorks).setOnClickListener {
+            startActivity(Intent(this, SavedImageActivity::class.java))
+        }
     }
     /**
      * The status bar is given the same colour as SavedImageActivity.

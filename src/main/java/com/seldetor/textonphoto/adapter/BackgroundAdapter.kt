@@ -3,12 +3,12 @@ package com.seldetor.textonphoto.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.model.Background
-import kotlinx.android.synthetic.main.background_child_item.view.*
 
 class BackgroundAdapter : ListAdapter<Background, BackgroundAdapter.ViewHolder>(BackgroundDiffCallback()) {
 
@@ -44,10 +44,10 @@ class BackgroundAdapter : ListAdapter<Background, BackgroundAdapter.ViewHolder>(
             // sourceBackgroundId. Otherwise it is loaded from the URL.
             if (background.urlBackground == "") {
                 Glide.with(itemView.context).load(background.sourceBackgroundId).into(
-                    itemView.imageViewSourceBackground)
+                    itemView.findViewById<ImageView>(R.id.imageViewSourceBackground))
             } else {
                 Glide.with(itemView.context).load(background.urlBackground).into(
-                    itemView.imageViewSourceBackground)
+                    itemView.findViewById<ImageView>(R.id.imageViewSourceBackground))
             }
         }
 

@@ -3,12 +3,13 @@ package com.seldetor.textonphoto.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.model.BgCategory
-import kotlinx.android.synthetic.main.background_category_item.view.*
 
 class BackgroundCategoryAdapter : ListAdapter<BgCategory, BackgroundCategoryAdapter.ViewHolder>(BackgroundCategoryDiffCallback()){
 
@@ -46,14 +47,14 @@ class BackgroundCategoryAdapter : ListAdapter<BgCategory, BackgroundCategoryAdap
         fun bindData(bgCategory: BgCategory){
             this.bgCategory = bgCategory
             Glide.with(itemView.context).load(bgCategory.previewurlImage1)
-                .into(itemView.imageViewItemCategory1)
+                .into(itemView.findViewById<ImageView>(R.id.imageViewItemCategory1))
             Glide.with(itemView.context).load(bgCategory.previewurlImage2)
-                .into(itemView.imageViewItemCategory2)
+                .into(itemView.findViewById<ImageView>(R.id.imageViewItemCategory2))
             Glide.with(itemView.context).load(bgCategory.previewurlImage3)
-                .into(itemView.imageViewItemCategory3)
+                .into(itemView.findViewById<ImageView>(R.id.imageViewItemCategory3))
             Glide.with(itemView.context).load(bgCategory.previewurlImage4)
-                .into(itemView.imageViewItemCategory4)
-            itemView.textViewNameCategory.text = bgCategory.nameBackgroundCategory
+                .into(itemView.findViewById<ImageView>(R.id.imageViewItemCategory4))
+            itemView.findViewById<TextView>(R.id.textViewNameCategory).text = bgCategory.nameBackgroundCategory
         }
 
         fun setOnClick(onClickListener: OnClickListener){

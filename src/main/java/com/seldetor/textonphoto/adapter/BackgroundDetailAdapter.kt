@@ -3,12 +3,12 @@ package com.seldetor.textonphoto.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.model.ImageBackground
-import kotlinx.android.synthetic.main.background_child_item.view.*
 
 class BackgroundDetailAdapter : ListAdapter<ImageBackground, BackgroundDetailAdapter.ViewHolder>(BackgroundDetailDiffCallback()) {
 
@@ -42,7 +42,7 @@ class BackgroundDetailAdapter : ListAdapter<ImageBackground, BackgroundDetailAda
             // Only the preview image is shown here. The clicked item is passed back whole, so the
             // caller chooses which of its images to use.
             Glide.with(itemView.context).load(imageBackground.previewURL)
-                .into(itemView.imageViewSourceBackground)
+                .into(itemView.findViewById<ImageView>(R.id.imageViewSourceBackground))
         }
         fun setOnClickListener(onClickListener: OnClickListener) {
             itemView.setOnClickListener {

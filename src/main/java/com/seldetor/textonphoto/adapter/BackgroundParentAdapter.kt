@@ -73,10 +73,11 @@ class BackgroundParentAdapter :
         val cw = ContextWrapper(context!!.applicationContext)
         val directory: File = context!!.filesDir
         val pathDir = directory.absolutePath
-        // A random UUID gives each save its own file under filesDir/ImageDefault. That folder is
-        // not created here.
+        // A random UUID gives each save its own file under filesDir/ImageDefault, created here
+        // when missing.
         val mypath = "ImageDefault/" + UUID.randomUUID().toString() + ".png"
         val file = File(pathDir,mypath)
+        file.parentFile!!.mkdirs()
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)

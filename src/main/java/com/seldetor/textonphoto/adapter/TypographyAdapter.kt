@@ -25,9 +25,9 @@ class TypographyAdapter: RecyclerView.Adapter<TypographyAdapter.ViewHolder>() {
         this.onClickListener = onClickListener
     }
 
-    fun TypographyAdapter(mContext: Context, listUrlTypography: List<String>){
+    fun TypographyAdapter(mContext: Context?, listUrlTypography: List<String>?){
         this.mContext = mContext
-        this.listUrlTypography = listUrlTypography
+        this.listUrlTypography = listUrlTypography ?: emptyList()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.activity.CreatorActivity
 import com.seldetor.textonphoto.fragment.BorderFragment
+import com.seldetor.textonphoto.fragment.PositionFragment
 import com.seldetor.textonphoto.fragment.addtext.OpacityFragment
 
 /**
@@ -33,6 +34,7 @@ class AddPhotoFragment(val name: String) : Fragment(), View.OnClickListener {
         (activity as CreatorActivity).setTitleFeature(name)
         v.findViewById<LinearLayout>(R.id.llOpacity).setOnClickListener(this)
         v.findViewById<LinearLayout>(R.id.llBorder).setOnClickListener(this)
+        v.findViewById<LinearLayout>(R.id.llPosition).setOnClickListener(this)
     }
 
     /**
@@ -54,6 +56,9 @@ class AddPhotoFragment(val name: String) : Fragment(), View.OnClickListener {
             R.id.llBorder -> {
                val fragment = BorderFragment()
                 (activity as CreatorActivity).loadFragment(fragment)
+            }
+            R.id.llPosition -> {
+                (activity as CreatorActivity).loadFragment(PositionFragment())
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.seldetor.textonphoto.R
 import com.seldetor.textonphoto.activity.CreatorActivity
+import com.seldetor.textonphoto.fragment.PositionFragment
 
 class AddTextFragment : Fragment(), View.OnClickListener {
 
@@ -62,6 +63,15 @@ class AddTextFragment : Fragment(), View.OnClickListener {
             R.id.llNeon -> {
                 loadFragments(NeonFragment(), true, true)
             }
+            R.id.llBorder -> {
+                loadFragments(BorderTextFragment(), false, true)
+            }
+            R.id.llPosition -> {
+                loadFragments(PositionFragment(), false, true)
+            }
+            R.id.llColorWord -> {
+                loadFragments(ColorWordFragment(), false, true)
+            }
             R.id.llFormat -> {
                 loadFragments(FormatFragment(), false, true)
             }
@@ -91,5 +101,7 @@ class AddTextFragment : Fragment(), View.OnClickListener {
         v.findViewById<LinearLayout>(R.id.llOpacity).setOnClickListener(this)
         v.findViewById<LinearLayout>(R.id.llGradient).setOnClickListener(this)
         v.findViewById<LinearLayout>(R.id.llBackground).setOnClickListener(this)
+        v.findViewById<LinearLayout>(R.id.llPosition).setOnClickListener(this)
+        v.findViewById<LinearLayout>(R.id.llColorWord).setOnClickListener(this)
     }
 }

@@ -41,21 +41,20 @@ class BorderTextFragment : Fragment(), ColorAdapter.OnClickListener, SeekBar.OnS
         size = (activity as CreatorActivity?)!!.getSizerTextBorder()
         colorB = (activity as CreatorActivity?)!!.getColorTextBorder()
         v.findViewById<SeekBar>(R.id.sbSizeBoderAddText).progress = size
+        v.findViewById<SeekBar>(R.id.sbSizeBoderAddText).setOnSeekBarChangeListener(this)
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        if (seekBar?.id == R.id.sbSize) {
+        if (seekBar?.id == R.id.sbSizeBoderAddText) {
             size = progress
-            (activity as CreatorActivity?)!!.setBorder(colorB, size)
+            (activity as CreatorActivity?)!!.setBorderText(colorB, size)
         }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        TODO("Not yet implemented")
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        TODO("Not yet implemented")
     }
 
     /**

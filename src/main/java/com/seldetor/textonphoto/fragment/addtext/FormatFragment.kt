@@ -59,7 +59,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
         (activity as CreatorActivity).findViewById<TextView>(R.id.tvFeature).setText(getString(R.string.format))
         // Seeds the icons from the activity's current style, so reopening the panel shows what the
         // text already has.
-        style = (activity as CreatorActivity).textStyle
+        style = (activity as CreatorActivity).getTextStyle()
         ivBold = v.findViewById(R.id.ivBold)
         tvBold = v.findViewById(R.id.tvBold)
         ivItalic = v.findViewById(R.id.ivItalic)
@@ -245,7 +245,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 }
             }
             R.id.llBold -> {
-                style = (activity as CreatorActivity).textStyle
+                style = (activity as CreatorActivity).getTextStyle()
                 // Bold toggles the 1 part of the combined style: 0↔1 and 2↔3. setBold receives the
                 // whole combined value, so an italic text stays italic, for example 2 becomes 3.
                 when (style) {
@@ -297,7 +297,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 (activity as CreatorActivity).setGravity("CENTER")
             }
             R.id.llItalic -> {
-                style = (activity as CreatorActivity).textStyle
+                style = (activity as CreatorActivity).getTextStyle()
                 // Italic toggles the 2 part through the same setBold call: 0↔2 and 1↔3. For
                 // example, bold text (1) with italic clicked becomes 3, and clicking again returns
                 // it to 1.

@@ -24,13 +24,13 @@ class RoundFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
     private fun initView(v: View) {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.round_corner))
         v.findViewById<SeekBar>(R.id.sbRound).setOnSeekBarChangeListener(this)
-        v.findViewById<SeekBar>(R.id.sbRound).progress = (activity as CreatorActivity).cornerRadiusBg.toInt()
+        v.findViewById<SeekBar>(R.id.sbRound).progress = (activity as CreatorActivity).getCornerRadiusBg().toInt()
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progressValue: Int, fromUser: Boolean) {
         when (seekBar?.id) {
             R.id.sbRound -> {
-                (activity as CreatorActivity).setCornerRadiusBg(progressValue)
+                (activity as CreatorActivity).setCornerRadiusBg(progressValue.toFloat())
             }
         }
     }

@@ -41,12 +41,12 @@ class ShadowFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.O
     private fun initView(v: View) {
         (activity as CreatorActivity).findViewById<TextView>(R.id.tvFeature)
             .setText(getString(R.string.shadow))
-        rad = (activity as CreatorActivity).radiusShadowTextView
+        rad = (activity as CreatorActivity).getRadiusShadowTextView()
         // A stored radius of zero opens the editor at 1. Offsets and color are taken as stored.
         if (rad == 0f) rad = 1.0f
-        oX = (activity as CreatorActivity).oxShadowTextView
-        oY = (activity as CreatorActivity).oyShadowTextView
-        colorCode = (activity as CreatorActivity).colorShadowTextView
+        oX = (activity as CreatorActivity).getOxShadowTextView()
+        oY = (activity as CreatorActivity).getOyShadowTextView()
+        colorCode = (activity as CreatorActivity).getColorShadowTextView()
         // SeekBar progress is an Int, so fractional values are truncated: a stored 2.7 shows as 2.
         v.findViewById<SeekBar>(R.id.sbRadius).progress = rad.toInt()
         v.findViewById<SeekBar>(R.id.sbOsX).progress = oX.toInt()

@@ -48,7 +48,7 @@ class TypoFragment : Fragment(), TypographyAdapter.OnClickListener {
     fun getDataTypography(view: View) {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.typography))
         serviceBuider = ServiceBuilder.buildService(ApiService::class.java)
-        callApi = serviceBuider!!.allTypography
+        callApi = serviceBuider!!.getAllTypography()
         callApi!!.enqueue(object : Callback<ResultTypography?> {
             override fun onResponse(call: Call<ResultTypography?>,
                                     response: Response<ResultTypography?>) {
