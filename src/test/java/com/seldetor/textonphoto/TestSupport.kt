@@ -1,5 +1,6 @@
 package com.seldetor.textonphoto
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.seldetor.textonphoto.activity.CreatorActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -76,6 +78,20 @@ object TestSupport {
         touch(view, MotionEvent.ACTION_DOWN, points[0], points[1])
         for (i in 2 until points.size step 2) touch(view, MotionEvent.ACTION_MOVE, points[i], points[i + 1])
         touch(view, MotionEvent.ACTION_UP, points[points.size - 2], points[points.size - 1])
+        idle()
+    }
+
+    /** Clicks the view [id] of the panel shown in R.id.container (a row, button or icon). */
+    fun row(activity: Activity, id: Int) {
+        activity.findViewById<View>(R.id.container).findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Clicks the view [id] (the item itself when 0) of item [position] of the list [list] in the panel shown. */
+    fun item(activity: Activity, list: Int, position: Int, id: Int = 0) {
+        val item = activity.findViewById<View>(R.id.container).findViewById<RecyclerView>(list)
+            .findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == 0) item else item.findViewById(id)).performClick()
         idle()
     }
 
