@@ -1412,9 +1412,9 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         Drawable background = textView.getBackground();
         int res = 0;
-        // Only a ColorDrawable yields a color; any other background reports 0.
-        if (background instanceof ColorDrawable) {
-            res = ((ColorDrawable) background).getColor();
+        // Reads the stroke color set by setTextBorder; any other background reports 0.
+        if (background instanceof ShapeDrawable) {
+            res = ((ShapeDrawable) background).getPaint().getColor();
 
         }
         if (background == null) {
