@@ -25,8 +25,10 @@ class PaddingFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
      */
     private fun initView(v: View) {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.padding))
-        v.findViewById<SeekBar>(R.id.sbPaddingH).progress = (activity as CreatorActivity).getPadHor()
-        v.findViewById<SeekBar>(R.id.sbPaddingV).progress = (activity as CreatorActivity).getPadVer()
+        pH = (activity as CreatorActivity).getPadHor()
+        pV = (activity as CreatorActivity).getPadVer()
+        v.findViewById<SeekBar>(R.id.sbPaddingH).progress = pH
+        v.findViewById<SeekBar>(R.id.sbPaddingV).progress = pV
         v.findViewById<SeekBar>(R.id.sbPaddingH).setOnSeekBarChangeListener(this)
         v.findViewById<SeekBar>(R.id.sbPaddingV).setOnSeekBarChangeListener(this)
     }
