@@ -78,8 +78,7 @@ class AddGradientTypographyFragment : Fragment(), GradientListener {
 
     override fun onGradientSelectListener(pos: Int) {
         (activity as CreatorActivity).setGradientTypo(gradients[pos].getColors())
-        // The loop starts at 1, so the flag on index 0 is never changed here.
-        for (i in 1 until gradients.size) {
+        for (i in 0 until gradients.size) {
             gradients[i].setSelected(i == pos)
         }
         adapter.notifyDataSetChanged()
