@@ -1,7 +1,6 @@
 package com.seldetor.textonphoto.activity
 
 import android.app.Activity
-import android.content.res.AssetManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.ViewGroup
@@ -22,35 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowArscAssetManager14
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h2000dp", shadows = [ChooseBackgroundActivityTest.DirectAssetList::class])
+@Config(qualifiers = "w400dp-h2000dp")
 class ChooseBackgroundActivityTest {
-    /** Robolectric lists every file below an asset folder (aapt zips hold no folder entries); a device lists the folder's own entries. */
-    @Implements(AssetManager::class)
-    class DirectAssetList : ShadowArscAssetManager14() {
-        @RealObject lateinit var assets: AssetManager
-
-        @Implementation
-        fun list(path: String): Array<String> =
-            reflector(Listing::class.java, assets).list(path).map { it.substringBefore('/') }.distinct().toTypedArray()
-
-        @ForType(AssetManager::class)
-        interface Listing {
-            @Direct
-            fun list(path: String): Array<String>
-        }
-    }
-
     private lateinit var activity: ChooseBackgroundActivity
     private lateinit var rows: RecyclerView
 

@@ -3,7 +3,6 @@ package com.seldetor.textonphoto.activity
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,7 +12,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -44,25 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.sql.Date
-
-/** The host's MediaStore hands back a blank 100x100 picture; this decodes the picked file as a device does. */
-@Implements(MediaStore.Images.Media::class)
-class DecodingMedia {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getBitmap(resolver: ContentResolver, uri: Uri): Bitmap = resolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -195,7 +180,6 @@ class CreatorActivityTest {
     }
 
     @Test
-    @Config(shadows = [DecodingMedia::class])
     fun addPhotoAddsPickedPicture() {
         open()
         click(R.id.llAddPhoto)
