@@ -175,8 +175,8 @@ public class PhotoEditor implements BrushViewChangeListener {
     }
 
     /**
-     * Non-null once canvas() has outlined an image; canvas uses it to choose where the unstroked
-     * bitmap comes from.
+     * The unstroked bitmap of the image that canvas() outlines, kept on that image under
+     * tag_original; canvas uses it to choose where the unstroked bitmap comes from.
      */
     Bitmap cachedBitmap = null;
 
@@ -186,8 +186,8 @@ public class PhotoEditor implements BrushViewChangeListener {
      * callbacks instead of the image ones.
      */
     public void addImageTypo(String desiredImage) {
-        // Reset so the next canvas() call reads this image's drawable instead of a previously
-        // outlined bitmap.
+        // Cleared until canvas() outlines an image; each image keeps its own unstroked bitmap
+        // under tag_original.
         cachedBitmap = null;
         final View imageRootView = getLayout(ViewType.IMAGE);
         final ImageView imageView = imageRootView.findViewById(R.id.imgPhotoEditorImage);
@@ -200,6 +200,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         }
         rootImage = imageRootView;
         if (rootTextView != null) {
+            rootTextView.findViewById(R.id.frmBorder).setBackgroundResource(0);
+            rootTextView.findViewById(R.id.imgPhotoEditorClose).setVisibility(View.GONE);
             rootTextView = null;
         }
 
@@ -542,9 +544,11 @@ public class PhotoEditor implements BrushViewChangeListener {
      * The drawable must be a BitmapDrawable or the cast throws.
      */
     public void canvas(ImageView imageView, int colorCodeTextView) {
-        // Reuse the unstroked bitmap once a border has been drawn, so borders don't stack
+        // Reuse this image's unstroked bitmap once a border has been drawn on it, so borders don't
+        // stack and no other image's bitmap is drawn here
+        cachedBitmap = (Bitmap) imageView.getTag(R.string.tag_original);
         if (cachedBitmap != null) {
-            cachedBitmap = originalBitmap;
+            originalBitmap = cachedBitmap;
         } else {
             originalBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         }
@@ -575,10 +579,11 @@ public class PhotoEditor implements BrushViewChangeListener {
 
 // 5. Inset back the original bitmap
         canvas.drawBitmap(originalBitmap, 8f, 8f, null);
-        // From here on, later calls reuse originalBitmap rather than the drawable, which by then
-        // holds a stroked bitmap. addImageTypo resets cachedBitmap so that the next call reads the
-        // new image's drawable again.
+        // From here on, later calls on this image reuse originalBitmap rather than the drawable,
+        // which by then holds a stroked bitmap. Another image has no tag until it is outlined, so
+        // its own drawable is read.
         cachedBitmap = originalBitmap;
+        imageView.setTag(R.string.tag_original, originalBitmap);
 
     }
 
@@ -1318,10 +1323,10 @@ public class PhotoEditor implements BrushViewChangeListener {
         return textView.getPaddingBottom();
     }
 
-    public void setBackgroundPadding(int paddingV, int paddingH) {
+    public void setBackgroundPadding(int paddingH, int paddingV) {
         brushDrawingView.setBrushDrawingMode(false);
         View layout = rootTextView.findViewById(R.id.layoutBorder);
-        layout.setPadding(paddingV, paddingH, paddingV, paddingH);
+        layout.setPadding(paddingH, paddingV, paddingH, paddingV);
     }
 
     public float getBgOpacity() {
@@ -1511,9 +1516,8 @@ public class PhotoEditor implements BrushViewChangeListener {
                     @Override
                     protected Exception doInBackground(String... strings) {
                         File file = new File(imagePath);
-                        try {
-                            // append is false, so an existing file at imagePath is overwritten.
-                            FileOutputStream out = new FileOutputStream(file, false);
+                        // append is false, so an existing file at imagePath is overwritten.
+                        try (FileOutputStream out = new FileOutputStream(file, false)) {
                             if (parentView != null) {
                                 parentView.setDrawingCacheEnabled(true);
                                 Bitmap drawingCache = saveSettings.isTransparencyEnabled() ?

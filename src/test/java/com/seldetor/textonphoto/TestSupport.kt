@@ -96,8 +96,8 @@ object TestSupport {
     }
 
     /** Starts the stand-in server on a free port and points both API settings at it. */
-    fun startServer(): TextArtServer {
-        val server = TextArtServer.startOnFreePort(File("stubs/server/data"))
+    fun startServer(data: File = File("stubs/server/data")): TextArtServer {
+        val server = TextArtServer.startOnFreePort(data)
         System.setProperty("textart.api.url", server.baseUrl())
         System.setProperty("textart.quotes.url", server.baseUrl())
         return server

@@ -52,6 +52,7 @@ class BackgroundDetail : AppCompatActivity() {
     }
 
     private var checkBroadcast: Boolean = false
+    private var downloadId: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,12 +147,14 @@ class BackgroundDetail : AppCompatActivity() {
     }
 
     /**
-     * Runs on every download-complete broadcast. It copies the fixed public file into private
-     * storage under a URL-derived name, records the entry, saves the whole list, then switches the
-     * button to edit mode.
+     * Runs once, on the download-complete broadcast of this screen's download. It copies the fixed
+     * public file into private storage under a URL-derived name, records the entry, saves the whole
+     * list, then switches the button to edit mode.
      */
     var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return
+            downloadId = null
             var file: File = File(
                 Environment.getExternalStorageDirectory().absolutePath
                         + "/" + Environment.DIRECTORY_DOWNLOADS + "/123.jpg"
@@ -204,14 +207,17 @@ class BackgroundDetail : AppCompatActivity() {
     }
 
     /**
-     * Every download lands at Downloads/123.jpg, the exact path the receiver reads.
+     * Every download lands at Downloads/123.jpg, the exact path the receiver reads. A file left
+     * there by a download that finished after its screen closed is deleted first, so the name is
+     * free.
      */
     fun startDownloading(imageBackground: ImageBackground) {
         val request = DownloadManager.Request(Uri.parse(imageBackground.imageURL))
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
+        File(Environment.getExternalStorageDirectory().absolutePath + "/" + Environment.DIRECTORY_DOWNLOADS + "/123.jpg").delete()
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "123.jpg")
         val manager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        downloadId = manager.enqueue(request)
 
         // Copy the image into app storage once the download completes
         registerReceiver(broadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
@@ -226,13 +232,14 @@ class BackgroundDetail : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 100 matches the request in downloadImage. Both branches call downloadImage, which checks
-        // the permission again.
+        // 100 matches the request in downloadImage. A denial, or a cancelled request with no
+        // results, gives the button back instead of asking again.
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadImage()
             } else {
-                downloadImage()
+                findViewById<ProgressBar>(R.id.progressbarDowload).visibility = View.GONE
+                findViewById<ImageView>(R.id.imageViewDownload).visibility = View.VISIBLE
             }
         }
     }

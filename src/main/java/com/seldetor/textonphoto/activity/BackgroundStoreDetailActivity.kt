@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +73,7 @@ class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapte
             }
 
             override fun onFailure(call: Call<ResultBackgroundCategoryDetail>, t: Throwable) {
+                Toast.makeText(this@BackgroundStoreDetailActivity, R.string.load_failer, Toast.LENGTH_SHORT).show()
             }
         })
         findViewById<RecyclerView>(R.id.recyclerViewCategoryDetail).adapter = backgroundDetailAdapter

@@ -764,12 +764,13 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 222 matches the permission request sent from the done button.
+        // 222 matches the permission request sent from the done button. Without the permission,
+        // or with a cancelled request, nothing is written and the failure is shown.
         if (requestCode == 222) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage()
             } else {
-                saveImage()
+                showSnackBar(getString(R.string.save_failer))
             }
         }
     }

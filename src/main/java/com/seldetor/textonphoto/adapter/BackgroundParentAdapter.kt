@@ -61,7 +61,7 @@ class BackgroundParentAdapter :
         var bitmap: Bitmap? = null
         try {
             `is` = assetManager.open(filePath!!.replace("file:///android_asset/", ""))
-            bitmap = BitmapFactory.decodeStream(`is`)
+            bitmap = `is`.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             println("------------------LOI BITMAP-----")
         }

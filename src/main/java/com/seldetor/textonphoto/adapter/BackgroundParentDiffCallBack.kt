@@ -11,9 +11,8 @@ class BackgroundParentDiffCallBack : DiffUtil.ItemCallback<BackgroundParent>() {
     }
 
     override fun areContentsTheSame(oldItem: BackgroundParent, newItem: BackgroundParent): Boolean {
-        // Only the list size is compared, so a same-size change to a row's backgrounds does not
-        // rebind it.
-        return oldItem.listBackground.size == newItem.listBackground.size
+        // The row's background files are compared in order, so any change to them rebinds it.
+        return oldItem.listBackground.map { it.urlBackground } == newItem.listBackground.map { it.urlBackground }
     }
 
 }

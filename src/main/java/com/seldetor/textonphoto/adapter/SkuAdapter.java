@@ -22,9 +22,6 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.ViewHolder> {
     private Context context;
     private List<Sku> mSkus;
     private SkuListener listener;
-    TextView tvType, tvPrice, tvDescription;
-    LinearLayout llSku;
-    ImageView ivSelect;
 
     public SkuAdapter(Context context, List<Sku> mSkus, SkuListener listener) {
         this.context = context;
@@ -53,6 +50,10 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView tvType, tvPrice, tvDescription;
+        LinearLayout llSku;
+        ImageView ivSelect;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvType = itemView.findViewById(R.id.tvType);

@@ -47,6 +47,11 @@ class BackgroundStoreDownloadFragment : Fragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(noteEvent: CustomEvent) {
         nameType = noteEvent.eventItem.toString()
@@ -87,13 +92,14 @@ class BackgroundStoreDownloadFragment : Fragment() {
                 (BackgroundStoreActivity.listImage[i] as ImageBackgroundDownload).urlBackground
             )
         }
+        // Names and paths are taken whole, so a space or comma in them is kept.
         listNameBackground =
-            newListBackgroundByCutting(listBackground.keySet().toString())
+            listBackground.keySet().map { Background(urlBackground = it) }.toMutableList()
         for (i in 0 until listNameBackground.size) {
             listBackgroundParent.add(
                 BackgroundParent(
                     listNameBackground[i].urlBackground,
-                    newListBackgroundByCutting(listBackground[listNameBackground[i].urlBackground].toString())
+                    listBackground[listNameBackground[i].urlBackground].map { Background(urlBackground = it) }
                 )
             )
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +53,8 @@ class BackgroundStoreOnlineFragment : Fragment(),BackgroundCategoryAdapter.OnCli
                 response: Response<ResultBackgroundCategory>
             ) {
                 view.findViewById<ProgressBar>(R.id.progressBarBgStore).visibility = View.GONE
-                listBackgroundCategory = response.body()!!.data
+                // Error responses carry no body and list nothing
+                listBackgroundCategory = response.body()?.data ?: emptyList()
                 for (i in 1..listBackgroundCategory.size - 1) {
                     getImagePreview(
                         listBackgroundCategory[i].id,
@@ -64,6 +66,8 @@ class BackgroundStoreOnlineFragment : Fragment(),BackgroundCategoryAdapter.OnCli
             }
 
             override fun onFailure(call: Call<ResultBackgroundCategory>, t: Throwable) {
+                view.findViewById<ProgressBar>(R.id.progressBarBgStore).visibility = View.GONE
+                Toast.makeText(view.context, R.string.load_failer, Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -84,9 +88,10 @@ class BackgroundStoreOnlineFragment : Fragment(),BackgroundCategoryAdapter.OnCli
                 BgCategory(
                     idCategory,
                     listImagePreviews[0].previewURL,
-                    listImagePreviews[1].previewURL,
-                    listImagePreviews[2].previewURL,
-                    listImagePreviews[3].previewURL,
+                    // A category of fewer than four leaves the missing previews empty
+                    listImagePreviews.getOrNull(1)?.previewURL ?: "",
+                    listImagePreviews.getOrNull(2)?.previewURL ?: "",
+                    listImagePreviews.getOrNull(3)?.previewURL ?: "",
                     nameCategory
                 )
             )

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.preference.PreferenceManager
@@ -22,11 +23,13 @@ import com.seldetor.textonphoto.fragment.BackgroundStoreDownloadFragment
 import com.seldetor.textonphoto.model.BgCategory
 import com.seldetor.textonphoto.model.ImageBackground
 import com.yalantis.ucrop.UCropActivity
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,15 +73,22 @@ class BackgroundStoreTest {
 
     private fun buttonText(activity: Activity) = activity.findViewById<TextView>(R.id.textViewDownload).text.toString()
 
-    /** Taps Download, then completes it as the device would: the served file to Downloads/123.jpg and the broadcast. */
-    private fun download(activity: BackgroundDetail): ByteArray {
+    private val downloads get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+
+    private fun done(id: Long) = context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+
+    /**
+     * Taps Download, then completes it as the device would: the served file to Downloads/123.jpg
+     * (123-1.jpg while 123.jpg is taken) and the broadcast with the download's id.
+     */
+    private fun download(activity: BackgroundDetail, beforeDone: () -> Unit = {}): ByteArray {
         activity.findViewById<View>(R.id.buttonDownload).performClick()
+        beforeDone()
         val manager = shadowOf(activity.getSystemService(DownloadManager::class.java))
-        val uri = shadowOf(manager.getRequest(manager.requestCount - 1L)).uri
-        val bytes = URL(uri.toString()).readBytes()
-        val downloads = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        File(downloads, "123.jpg").writeBytes(bytes)
-        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        val id = manager.requestCount - 1L
+        val bytes = URL(shadowOf(manager.getRequest(id)).uri.toString()).readBytes()
+        File(downloads, if (File(downloads, "123.jpg").exists()) "123-1.jpg" else "123.jpg").writeBytes(bytes)
+        done(id)
         idle()
         return bytes
     }
@@ -134,6 +144,25 @@ class BackgroundStoreTest {
     }
 
     @Test
+    fun onlineTabShowsACategoryOfFewerThanFourAndOutlivesAnErrorAnswer() {
+        val data = File(context.cacheDir, "data").apply { File("stubs/server/data/categories/2-Sky").copyRecursively(resolve("categories/1-Sky")) }
+        File(data, "categories/1-Sky/sky1.png").copyTo(File(data, "categories/2-Pair/pair1.png"))
+        File(data, "categories/1-Sky/sky2.png").copyTo(File(data, "categories/2-Pair/pair2.png"))
+        val short = TestSupport.startServer(data)
+        try {
+            val list = store().get().findViewById<RecyclerView>(R.id.recyclerviewBackgroundStoreOnline)
+            waitFor { list.childCount == 1 }
+            assertEquals("Pair", list.getChildAt(0).findViewById<TextView>(R.id.textViewNameCategory).text.toString())
+        } finally {
+            short.stop()
+        }
+        System.setProperty("textart.api.url", server.baseUrl() + "missing/")
+        val activity = store().get()
+        waitFor { activity.findViewById<View>(R.id.progressBarBgStore).visibility == View.GONE }
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerviewBackgroundStoreOnline).childCount)
+    }
+
+    @Test
     fun categoryShowsItsNameAndPhotosAndOpensOne() {
         val intent = BackgroundStoreDetailActivity.getIntent(context, BgCategory("2", "", "", "", "", "Sky"))
         val activity = Robolectric.buildActivity(BackgroundStoreDetailActivity::class.java, intent).setup().get()
@@ -165,12 +194,36 @@ class BackgroundStoreTest {
     }
 
     @Test
+    fun deniedPermissionIsAskedOnceAndGivesTheButtonBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = detail("sky1.png").get()
+        activity.findViewById<View>(R.id.buttonDownload).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, intArrayOf())
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.progressbarDowload, R.id.imageViewDownload).map { activity.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun onlyItsOwnDownloadIsCopiedOnceAndNotALeftOverFile() {
+        BackgroundStoreDetailActivity.nameCategory = "Sky"
+        File(downloads, "123.jpg").writeText("left over")
+        val activity = detail("sky1.png").get()
+        val bytes = download(activity) { done(99); idle() }
+        done(0)
+        idle()
+        assertArrayEquals(bytes, File(activity.filesDir, "Download/sky1.png.jpg").readBytes())
+        assertEquals(1, JSONArray(savedList()).length())
+    }
+
+    @Test
     fun downloadedTabGroupsByCategoryRefreshesOnRestartAndEditsATap() {
         val controller = store()
         val activity = controller.get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmpty).visibility)
         downloadIn("Sky", "sky1.png")
-        downloadIn("Flowers", "flower2.png")
+        downloadIn("Wild Flowers", "flower2.png")
         downloadIn("Sky", "sky3.png")
         controller.pause().stop().restart().start().resume()
         idle()
@@ -180,9 +233,12 @@ class BackgroundStoreTest {
             it.findViewById<TextView>(R.id.textViewNameBackground).text.toString() to
                 it.findViewById<RecyclerView>(R.id.recyclerviewBackgroundParent)
         }
-        assertEquals(mapOf("Sky" to 2, "Flowers" to 1), groups.mapValues { it.value.adapter!!.itemCount })
-        groups.getValue("Flowers").getChildAt(0).performClick()
+        assertEquals(mapOf("Sky" to 2, "Wild Flowers" to 1), groups.mapValues { it.value.adapter!!.itemCount })
+        groups.getValue("Wild Flowers").getChildAt(0).performClick()
         assertEquals(Uri.fromFile(File(activity.cacheDir, "SAMPLE.jpg")), cropAndEdit(activity, File(activity.filesDir, "Download/flower2.png.jpg")))
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BackgroundStoreDownloadFragment>().single()
+        controller.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(fragment))
     }
 
     @Test

@@ -172,6 +172,7 @@ class TextPanelsTest {
         back()
         row(R.id.llBorder)
         assertEquals(6, activity.findViewById<SeekBar>(R.id.sbSizeBoderAddText).progress)
+        assertEquals(listOf(false, true), marks(R.id.recyclerViewColorBoder, R.id.imageCheckColor, 6).let { listOf(it[4], it[5]) })
         bar(R.id.sbSizeBoderAddText, 7)
         val paint = (text.background as ShapeDrawable).paint
         assertEquals(listOf<Any>(7f, palette[5], Paint.Style.STROKE), listOf(paint.strokeWidth, paint.color, paint.style))
@@ -191,11 +192,20 @@ class TextPanelsTest {
         val thumb = activity.findViewById<TextView>(R.id.ivThumb)
         Selection.setSelection(thumb.text as Spannable, 5, 9)
         val menu = RoboMenu(activity)
-        thumb.customSelectionActionModeCallback.onCreateActionMode(null, menu)
-        thumb.customSelectionActionModeCallback.onActionItemClicked(null, menu.getItem(0))
+        fun pick() {
+            thumb.customSelectionActionModeCallback.onCreateActionMode(null, menu)
+            thumb.customSelectionActionModeCallback.onActionItemClicked(null, menu.getItem(0))
+        }
+        pick()
         val spanned = thumb.text as Spanned
         val span = spanned.getSpans(0, spanned.length, ForegroundColorSpan::class.java).single()
         assertEquals("text", spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString())
         assertEquals(0xFFF99641.toInt(), span.foregroundColor)
+        Selection.setSelection(thumb.text as Spannable, 1, 2)
+        pick()
+        val twice = thumb.text as Spanned
+        assertEquals("Your text", twice.toString())
+        assertEquals(listOf("o", "text"), twice.getSpans(0, twice.length, ForegroundColorSpan::class.java)
+            .map { twice.subSequence(twice.getSpanStart(it), twice.getSpanEnd(it)).toString() }.sorted())
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubserver.TextArtServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,15 @@ class TypographyPanelsTest {
         pick()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is TypographyCustomFragment)
         assertEquals(Color.rgb(33, 33, 33), bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+    }
+
+    @Test
+    fun anUnreachableServerHidesTheSpinnerAndSaysSo() {
+        back()
+        server.stop()
+        row(R.id.llTypo)
+        TestSupport.waitFor { activity.findViewById<View>(R.id.progressBarTypo).visibility == View.GONE }
+        assertEquals(activity.getString(R.string.load_failer), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -17,9 +17,15 @@ import com.seldetor.textonphoto.fragment.addtext.OpacityFragment
 
 /**
  * The toolbar title comes from the constructor's name, so each instance must be created with the
- * title it should show.
+ * title it should show. The name is kept in the arguments, so a fragment the system recreates
+ * keeps it.
  */
-class AddPhotoFragment(val name: String) : Fragment(), View.OnClickListener {
+class AddPhotoFragment() : Fragment(), View.OnClickListener {
+    constructor(name: String) : this() {
+        arguments = Bundle().apply { putString("name", name) }
+    }
+
+    val name: String get() = requireArguments().getString("name")!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_add_photo, container, false)

@@ -26,20 +26,19 @@ class BorderTextFragment : Fragment(), ColorAdapter.OnClickListener, SeekBar.OnS
     }
 
     /**
-     * The adapter is set up before the current border colour is read, so it gets colorB as it
-     * stands at that moment.
+     * The current border colour is read before the adapter is set up, so the adapter marks it.
      */
     private fun initView(v: View) {
         (activity as CreatorActivity?)!!.setTitleFeature(getString(R.string.text_border))
+        // Current text border size and colour come from the activity, so the controls open with
+        // the existing values.
+        size = (activity as CreatorActivity?)!!.getSizerTextBorder()
+        colorB = (activity as CreatorActivity?)!!.getColorTextBorder()
         colorAdapter.ColorAdapter(context, Color.listColor(), 1, colorB, "")
         val recyclerViewColorBoder =
             v.findViewById<RecyclerView>(R.id.recyclerViewColorBoder)
         recyclerViewColorBoder.adapter = colorAdapter
         colorAdapter.setOnClickListener(this)
-        // Current text border size and colour come from the activity, so the controls open with
-        // the existing values.
-        size = (activity as CreatorActivity?)!!.getSizerTextBorder()
-        colorB = (activity as CreatorActivity?)!!.getColorTextBorder()
         v.findViewById<SeekBar>(R.id.sbSizeBoderAddText).progress = size
         v.findViewById<SeekBar>(R.id.sbSizeBoderAddText).setOnSeekBarChangeListener(this)
     }

@@ -65,9 +65,9 @@ class ColorWordFragment : Fragment(), ColorSeekBar.OnColorChangeListener {
                     if (clone.equals("")) {
                         clone = string
                     }
-                    // Every occurrence of the selected text in the markup is wrapped, not only the
-                    // selected range.
-                    clone = clone.replace(selected, str, false)
+                    // Every occurrence of the selected text outside the tags of the markup is
+                    // wrapped, not only the selected range.
+                    clone = clone.replace(Regex(Regex.escape(selected) + "(?![^<]*>)")) { str }
                     Log.d("TAG", "onPrepareActionMode: $clone")
                     tvThumb.setText(Html.fromHtml(clone))
                 }

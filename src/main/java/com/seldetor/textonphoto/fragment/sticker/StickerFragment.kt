@@ -65,7 +65,7 @@ class StickerFragment : Fragment(), StickerListener {
         var bitmap: Bitmap? = null
         try {
             val inputStream = assetManager.open("stickers/$fileName")
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

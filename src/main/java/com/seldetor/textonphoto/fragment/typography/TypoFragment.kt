@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -65,6 +66,8 @@ class TypoFragment : Fragment(), TypographyAdapter.OnClickListener {
             }
 
             override fun onFailure(call: Call<ResultTypography?>, t: Throwable) {
+                view.findViewById<ProgressBar>(R.id.progressBarTypo).visibility = View.GONE
+                Toast.makeText(view.context, R.string.load_failer, Toast.LENGTH_SHORT).show()
             }
         })
     }
