@@ -175,20 +175,11 @@ public class PhotoEditor implements BrushViewChangeListener {
     }
 
     /**
-     * The unstroked bitmap of the image that canvas() outlines, kept on that image under
-     * tag_original; canvas uses it to choose where the unstroked bitmap comes from.
-     */
-    Bitmap cachedBitmap = null;
-
-    /**
      * Works like addImage, but Glide loads the image from desiredImage asynchronously, so the
      * drawable may not be there right after this returns. The listener gets the typography focus
      * callbacks instead of the image ones.
      */
     public void addImageTypo(String desiredImage) {
-        // Cleared until canvas() outlines an image; each image keeps its own unstroked bitmap
-        // under tag_original.
-        cachedBitmap = null;
         final View imageRootView = getLayout(ViewType.IMAGE);
         final ImageView imageView = imageRootView.findViewById(R.id.imgPhotoEditorImage);
         final LinearLayout frmBorder = imageRootView.findViewById(R.id.frmBorder);
@@ -546,7 +537,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     public void canvas(ImageView imageView, int colorCodeTextView) {
         // Reuse this image's unstroked bitmap once a border has been drawn on it, so borders don't
         // stack and no other image's bitmap is drawn here
-        cachedBitmap = (Bitmap) imageView.getTag(R.string.tag_original);
+        Bitmap cachedBitmap = (Bitmap) imageView.getTag(R.string.tag_original);
         if (cachedBitmap != null) {
             originalBitmap = cachedBitmap;
         } else {
@@ -582,7 +573,6 @@ public class PhotoEditor implements BrushViewChangeListener {
         // From here on, later calls on this image reuse originalBitmap rather than the drawable,
         // which by then holds a stroked bitmap. Another image has no tag until it is outlined, so
         // its own drawable is read.
-        cachedBitmap = originalBitmap;
         imageView.setTag(R.string.tag_original, originalBitmap);
 
     }
