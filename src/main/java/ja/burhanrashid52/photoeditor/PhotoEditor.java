@@ -302,7 +302,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         TextView textView = rootTextView.findViewById(R.id.tvPhotoEditorText);
         // TextView.setTypeface(tf, 0) would keep any style already built into tf, so 0 passes null
         // to get a plain default typeface. This also drops a font chosen with setFontText.
-        if (style == 0) {
+        if (style == Typeface.NORMAL) {
             textView.setTypeface(null, style);
         } else {
             textView.setTypeface(textView.getTypeface(), style);
@@ -337,8 +337,8 @@ public class PhotoEditor implements BrushViewChangeListener {
 
     public int getImageColorBoder() {
         brushDrawingView.setBrushDrawingMode(false);
-        ImageView textView = rootImage.findViewById(R.id.imgPhotoEditorImage);
-        return textView.getSolidColor();
+        ImageView imageView = rootImage.findViewById(R.id.imgPhotoEditorImage);
+        return imageView.getSolidColor();
     }
 
     public void stopDraw() {
@@ -553,10 +553,10 @@ public class PhotoEditor implements BrushViewChangeListener {
         Canvas canvas = new Canvas(newStrokedBitmap);
 
 // 3. Paint the scaled stroke
-        float scaleX = (16f + (float) originalBitmap.getWidth()) /
-                (float) originalBitmap.getWidth();
-        float scaleY = (16f + (float) originalBitmap.getHeight()) /
-                (float) originalBitmap.getHeight();
+        float scaleX = (16f + originalBitmap.getWidth()) /
+                originalBitmap.getWidth();
+        float scaleY = (16f + originalBitmap.getHeight()) /
+                originalBitmap.getHeight();
         // The scaled copy fills the whole enlarged canvas. With the same 100 x 50 image, scaleX is
         // 116 / 100 = 1.16 and scaleY is 66 / 50 = 1.32, so the two axes stretch by different
         // amounts. Tinting that copy and drawing the original at (8, 8) on top leaves only the
@@ -709,8 +709,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         // Alpha runs from 0 (invisible) to 1 (opaque). A focused text takes precedence over a
         // focused image, and with neither focused nothing changes.
         if (rootTextView != null) {
-            TextView imageView = rootTextView.findViewById(R.id.tvPhotoEditorText);
-            imageView.setAlpha(progress);
+            TextView textView = rootTextView.findViewById(R.id.tvPhotoEditorText);
+            textView.setAlpha(progress);
         } else if (rootImage != null) {
             ImageView imageView = rootImage.findViewById(R.id.imgPhotoEditorImage);
             imageView.setAlpha(progress);
@@ -826,8 +826,8 @@ public class PhotoEditor implements BrushViewChangeListener {
     public float getOpacity() {
         brushDrawingView.setBrushDrawingMode(false);
         if (rootTextView != null) {
-            TextView imageView = rootTextView.findViewById(R.id.tvPhotoEditorText);
-            return imageView.getAlpha();
+            TextView textView = rootTextView.findViewById(R.id.tvPhotoEditorText);
+            return textView.getAlpha();
         } else if (rootImage != null) {
             ImageView imageView = rootImage.findViewById(R.id.imgPhotoEditorImage);
             return imageView.getAlpha();
@@ -937,10 +937,10 @@ public class PhotoEditor implements BrushViewChangeListener {
      * @param view {@link View} which is nothing but either image or emoji
      */
     private void addViewToParent(View view, ViewType viewType) {
-        // Every new item starts centered in parentView; -1 is RelativeLayout.TRUE. The listener
-        // receives the new count, so the first item added reports 1.
+        // Every new item starts centered in parentView. The listener receives the new count, so the
+        // first item added reports 1.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         parentView.addView(view, params);
         addedViews.add(view);
         if (mOnPhotoEditorListener != null)
@@ -1596,9 +1596,8 @@ public class PhotoEditor implements BrushViewChangeListener {
                                     saveSettings.isTransparencyEnabled() ?
                                             BitmapUtil.removeTransparency(parentView.getDrawingCache()) :
                                             parentView.getDrawingCache();
-                            Bitmap finalBitmap = drawingCache;
 
-                            return finalBitmap;
+                            return drawingCache;
                         } else {
                             return null;
                         }
