@@ -122,8 +122,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
                 try {
                     startActivity(goToMarket)
                 } catch (e: ActivityNotFoundException) {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this@CreatorActivity, " Unable to find market app", 1).show()
+                    Toast.makeText(this@CreatorActivity, " Unable to find market app", Toast.LENGTH_LONG).show()
                 }
                 dialogRate.dismiss()
             }
@@ -151,7 +150,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
                     try {
                         startActivity(goToMarket)
                     } catch (e: ActivityNotFoundException) {
-                        Toast.makeText(this@CreatorActivity, " Unable to find market app", 1)
+                        Toast.makeText(this@CreatorActivity, " Unable to find market app", Toast.LENGTH_LONG)
                             .show()
                     }
 
@@ -448,7 +447,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         mPhotoEditor.addImage(bitmap)
     }
 
-    // 111: replace the background, 1111: add a picked photo, 69: result from UCrop
+    // 111: replace the background, 1111: add a picked photo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 111 && resultCode == RESULT_OK) {
@@ -468,7 +467,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         }
 
 
-        if (requestCode == 69 && resultCode == RESULT_OK) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             (findViewById<PhotoEditorView>(R.id.ivBackground).source as ImageView).setImageURI(
                 if (data != null) UCrop.getOutput(data) else null
             )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.seldetor.textonphoto.R
@@ -55,27 +56,27 @@ class PositionFragment : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChan
             }
 
             R.id.ivTop -> {
-                (activity as CreatorActivity).setPositionImage(10)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.ALIGN_PARENT_TOP)
             }
 
             R.id.ivCenterHorizon -> {
-                (activity as CreatorActivity).setPositionImage(14)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.CENTER_HORIZONTAL)
             }
 
             R.id.ivBot -> {
-                (activity as CreatorActivity).setPositionImage(12)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
 
             R.id.ivLeft -> {
-                (activity as CreatorActivity).setPositionImage(9)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.ALIGN_PARENT_LEFT)
             }
 
             R.id.ivCenterVertical -> {
-                (activity as CreatorActivity).setPositionImage(15)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.CENTER_VERTICAL)
             }
 
             R.id.ivRight -> {
-                (activity as CreatorActivity).setPositionImage(11)
+                (activity as CreatorActivity).setPositionImage(RelativeLayout.ALIGN_PARENT_RIGHT)
             }
         }
     }

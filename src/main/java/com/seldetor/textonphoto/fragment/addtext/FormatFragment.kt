@@ -1,5 +1,7 @@
 package com.seldetor.textonphoto.fragment.addtext
 
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,7 +32,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
     private lateinit var ivStrike: ImageView
     private lateinit var ivUnder: ImageView
     // 0 = normal, 1 = bold, 2 = italic, 3 = bold and italic
-    private var style = 0
+    private var style = Typeface.NORMAL
     // 0 = none, 8 = underline, 16 = strike-through, 24 = both
     private var flag = 0
 
@@ -81,19 +83,19 @@ class FormatFragment : Fragment(), View.OnClickListener {
     private fun iconFlag() {
         flag = (activity as CreatorActivity).flag
         when (flag) {
-            8 -> {
+            Paint.UNDERLINE_TEXT_FLAG -> {
                 ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_on))
                 tvUnder.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
                 ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_off))
                 tvStrike.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
             }
-            16 -> {
+            Paint.STRIKE_THRU_TEXT_FLAG -> {
                 ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_off))
                 tvUnder.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
                 ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_on))
                 tvStrike.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
             }
-            24 -> {
+            Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG -> {
                 ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_on))
                 tvUnder.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
                 ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_on))
@@ -114,25 +116,25 @@ class FormatFragment : Fragment(), View.OnClickListener {
      */
     private fun setIcon(style: Int, v: View) {
         when (style) {
-            0 -> {
+            Typeface.NORMAL -> {
                 ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_off))
                 ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_off))
                 tvBold.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
                 tvItalic.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
             }
-            1 -> {
+            Typeface.BOLD -> {
                 ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_on))
                 ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_off))
                 tvBold.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
                 tvItalic.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
             }
-            2 -> {
+            Typeface.ITALIC -> {
                 ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_off))
                 ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_on))
                 tvBold.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_off))
                 tvItalic.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
             }
-            3 -> {
+            Typeface.BOLD_ITALIC -> {
                 ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_on))
                 ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_on))
                 tvBold.setTextColor(ContextCompat.getColor(App.getContext(), R.color.format_on))
@@ -156,7 +158,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 // flag value does nothing.
                 when (flag) {
                     0 -> {
-                        (activity as CreatorActivity).flag = 8
+                        (activity as CreatorActivity).flag = Paint.UNDERLINE_TEXT_FLAG
                         ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_on))
                         tvUnder.setTextColor(
                             ContextCompat.getColor(
@@ -165,7 +167,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    8 -> {
+                    Paint.UNDERLINE_TEXT_FLAG -> {
                         (activity as CreatorActivity).flag = 0
                         ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_off))
                         tvUnder.setTextColor(
@@ -175,8 +177,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    16 -> {
-                        (activity as CreatorActivity).flag = 24
+                    Paint.STRIKE_THRU_TEXT_FLAG -> {
+                        (activity as CreatorActivity).flag = Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                         ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_on))
                         tvUnder.setTextColor(
                             ContextCompat.getColor(
@@ -185,8 +187,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    24 -> {
-                        (activity as CreatorActivity).flag = 16
+                    Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG -> {
+                        (activity as CreatorActivity).flag = Paint.STRIKE_THRU_TEXT_FLAG
                         ivUnder.setImageDrawable(resources.getDrawable(R.drawable.ic_under_line_off))
                         tvUnder.setTextColor(
                             ContextCompat.getColor(
@@ -203,7 +205,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 // flag of 8 with strike clicked becomes 24.
                 when (flag) {
                     0 -> {
-                        (activity as CreatorActivity).flag = 16
+                        (activity as CreatorActivity).flag = Paint.STRIKE_THRU_TEXT_FLAG
                         ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_on))
                         tvStrike.setTextColor(
                             ContextCompat.getColor(
@@ -212,7 +214,7 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    16 -> {
+                    Paint.STRIKE_THRU_TEXT_FLAG -> {
                         (activity as CreatorActivity).flag = 0
                         ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_off))
                         tvStrike.setTextColor(
@@ -222,8 +224,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    8 -> {
-                        (activity as CreatorActivity).flag = 24
+                    Paint.UNDERLINE_TEXT_FLAG -> {
+                        (activity as CreatorActivity).flag = Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                         ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_on))
                         tvStrike.setTextColor(
                             ContextCompat.getColor(
@@ -232,8 +234,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    24 -> {
-                        (activity as CreatorActivity).flag = 8
+                    Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG -> {
+                        (activity as CreatorActivity).flag = Paint.UNDERLINE_TEXT_FLAG
                         ivStrike.setImageDrawable(resources.getDrawable(R.drawable.ic_strike_off))
                         tvStrike.setTextColor(
                             ContextCompat.getColor(
@@ -249,8 +251,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 // Bold toggles the 1 part of the combined style: 0↔1 and 2↔3. setBold receives the
                 // whole combined value, so an italic text stays italic, for example 2 becomes 3.
                 when (style) {
-                    0 -> {
-                        (activity as CreatorActivity).setBold(1)
+                    Typeface.NORMAL -> {
+                        (activity as CreatorActivity).setBold(Typeface.BOLD)
                         ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_on))
                         tvBold.setTextColor(
                             ContextCompat.getColor(
@@ -259,8 +261,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    1 -> {
-                        (activity as CreatorActivity).setBold(0)
+                    Typeface.BOLD -> {
+                        (activity as CreatorActivity).setBold(Typeface.NORMAL)
                         ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_off))
                         tvBold.setTextColor(
                             ContextCompat.getColor(
@@ -269,8 +271,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    2 -> {
-                        (activity as CreatorActivity).setBold(3)
+                    Typeface.ITALIC -> {
+                        (activity as CreatorActivity).setBold(Typeface.BOLD_ITALIC)
                         ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_on))
                         tvBold.setTextColor(
                             ContextCompat.getColor(
@@ -279,8 +281,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    3 -> {
-                        (activity as CreatorActivity).setBold(2)
+                    Typeface.BOLD_ITALIC -> {
+                        (activity as CreatorActivity).setBold(Typeface.ITALIC)
                         ivBold.setImageDrawable(resources.getDrawable(R.drawable.ic_bold_off))
                         tvBold.setTextColor(
                             ContextCompat.getColor(
@@ -302,8 +304,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                 // example, bold text (1) with italic clicked becomes 3, and clicking again returns
                 // it to 1.
                 when (style) {
-                    0 -> {
-                        (activity as CreatorActivity).setBold(2)
+                    Typeface.NORMAL -> {
+                        (activity as CreatorActivity).setBold(Typeface.ITALIC)
                         ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_on))
                         tvItalic.setTextColor(
                             ContextCompat.getColor(
@@ -312,8 +314,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    2 -> {
-                        (activity as CreatorActivity).setBold(0)
+                    Typeface.ITALIC -> {
+                        (activity as CreatorActivity).setBold(Typeface.NORMAL)
                         ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_off))
                         tvItalic.setTextColor(
                             ContextCompat.getColor(
@@ -322,8 +324,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    1 -> {
-                        (activity as CreatorActivity).setBold(3)
+                    Typeface.BOLD -> {
+                        (activity as CreatorActivity).setBold(Typeface.BOLD_ITALIC)
                         ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_on))
                         tvItalic.setTextColor(
                             ContextCompat.getColor(
@@ -332,8 +334,8 @@ class FormatFragment : Fragment(), View.OnClickListener {
                             )
                         )
                     }
-                    3 -> {
-                        (activity as CreatorActivity).setBold(1)
+                    Typeface.BOLD_ITALIC -> {
+                        (activity as CreatorActivity).setBold(Typeface.BOLD)
                         ivItalic.setImageDrawable(resources.getDrawable(R.drawable.ic_italic_off))
                         tvItalic.setTextColor(
                             ContextCompat.getColor(

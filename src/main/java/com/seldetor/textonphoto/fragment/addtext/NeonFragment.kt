@@ -22,8 +22,7 @@ import com.seldetor.textonphoto.utils.Color
 class NeonFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.OnSeekBarChangeListener, ColorAdapter.OnClickListener {
     var colorAdapter = ColorAdapter()
 
-    // Opaque red
-    private var colorCode: Int = -65536
+    private var colorCode: Int = android.graphics.Color.RED
     private var rad: Float = 0F
     /**
      * oX and oY are never reassigned here, so every shadowChange call passes a zero offset.

@@ -26,8 +26,7 @@ class ShadowFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.O
     private var rad =0f
     private var oX = 0f
     private var oY = 0f
-    // Opaque red (0xFFFF0000)
-    private var colorCode = -65536
+    private var colorCode = android.graphics.Color.RED
     var colorAdapter = ColorAdapter()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
