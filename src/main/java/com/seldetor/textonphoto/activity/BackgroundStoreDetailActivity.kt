@@ -27,9 +27,9 @@ import retrofit2.Response
  */
 class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapter.OnClickListener {
 
-    private lateinit var idCategory : BgCategory
+    private lateinit var bgCategory : BgCategory
     private var backgroundDetailAdapter = BackgroundDetailAdapter()
-    private lateinit var serviceBuider: ApiService
+    private lateinit var apiService: ApiService
     private lateinit var callApi: Call<ResultBackgroundCategoryDetail>
     companion object{
         fun getIntent(context: Context,bgCategory: BgCategory) : Intent{
@@ -54,13 +54,13 @@ class BackgroundStoreDetailActivity : AppCompatActivity(),BackgroundDetailAdapte
         }
     }
     fun initApi() {
-        serviceBuider = ServiceBuilder.buildService(ApiService::class.java)
+        apiService = ServiceBuilder.buildService(ApiService::class.java)
         // Uses the same key that getIntent writes. If the activity is started without that extra,
         // this cast throws.
-        idCategory  = intent.getSerializableExtra("idCategoryBackground") as BgCategory
-        callApi = serviceBuider.getAllBackgroundDetail(idCategory.id)
-        findViewById<TextView>(R.id.textViewCategoryDetail).text = idCategory.nameBackgroundCategory
-        nameCategory = idCategory.nameBackgroundCategory
+        bgCategory  = intent.getSerializableExtra("idCategoryBackground") as BgCategory
+        callApi = apiService.getAllBackgroundDetail(bgCategory.id)
+        findViewById<TextView>(R.id.textViewCategoryDetail).text = bgCategory.nameBackgroundCategory
+        nameCategory = bgCategory.nameBackgroundCategory
         // Retrofit delivers this callback on the main thread once onCreate has returned. That is
         // why the adapter can be attached below, before any data arrives.
         callApi.enqueue(object : Callback<ResultBackgroundCategoryDetail> {

@@ -44,7 +44,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
         setContentView(R.layout.activity_choose_background)
         // This must run before initRecyclerview, because getDataBackgroundParent reads the lists
         // filled here.
-        getSticker()
+        getBackgrounds()
         setBackgroundStatusbar()
         initRecyclerview()
         setOnClickListener()
@@ -68,12 +68,12 @@ class ChooseBackgroundActivity : AppCompatActivity() {
 
     fun initRecyclerview() {
         backgroundParentAdapter.submitList(getDataBackgroundParent())
-        backgroundParentAdapter.backgroundParentAdapter(this)
+        backgroundParentAdapter.setContext(this)
         findViewById<RecyclerView>(R.id.recyclerViewChooseBackground).adapter = backgroundParentAdapter
     }
 
     // Collects the bundled background images from each asset folder
-    private fun getSticker(){
+    private fun getBackgrounds(){
         // Six lists start empty, so a category whose folder is absent shows an empty row. Holiday
         // gets no default and stays null unless a "holiday" folder exists.
         listBackgroundLifeStyle = mutableListOf()
@@ -87,69 +87,69 @@ class ChooseBackgroundActivity : AppCompatActivity() {
             // This lists the entries directly under assets/background. Folder names not matched
             // below are ignored.
             val backgroundArrayfolder = am.list("background")!!
-            for(list in backgroundArrayfolder.indices){
-               if(backgroundArrayfolder[list] == "holiday"){
+            for(folderIndex in backgroundArrayfolder.indices){
+               if(backgroundArrayfolder[folderIndex] == "holiday"){
                    // Each matched folder starts a fresh list, so a category's images come from one
                    // folder only.
                    listBackgroundHoliday = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundHoliday as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Holiday" ))
                    }
-               }else if(backgroundArrayfolder[list] == "lifestyle"){
+               }else if(backgroundArrayfolder[folderIndex] == "lifestyle"){
                    listBackgroundLifeStyle = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundLifeStyle as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Lifestyle" ))
                    }
-               }else if(backgroundArrayfolder[list] == "light"){
+               }else if(backgroundArrayfolder[folderIndex] == "light"){
                    listBackgroundLight = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundLight as MutableList<Background>).add(Background(urlBackground = uriBg , nameCategory = "Light"))
                    }
 
-               }else if(backgroundArrayfolder[list] == "love"){
+               }else if(backgroundArrayfolder[folderIndex] == "love"){
                    listBackgroundLove = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundLove as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Love" ))
                    }
-               }else if(backgroundArrayfolder[list] == "macro"){
+               }else if(backgroundArrayfolder[folderIndex] == "macro"){
                    listBackgroundMacro = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundMacro as MutableList<Background>).add(Background(urlBackground = uriBg ,nameCategory = "Macro"))
                    }
-               }else if(backgroundArrayfolder[list] == "nature"){
+               }else if(backgroundArrayfolder[folderIndex] == "nature"){
                    listBackgroundNature = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundNature as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Nature" ))
                    }
-               } else if(backgroundArrayfolder[list] == "color"){
+               } else if(backgroundArrayfolder[folderIndex] == "color"){
                    listBackgroundColor = mutableListOf()
-                   val backgroundArray = am.list("background/"+backgroundArrayfolder[list])!!
+                   val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
-                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[list] + "/" + backgroundArray[index]
+                       val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
                        val mCropImageUri = Uri.fromFile(File(sourceUri))
                        val uriBg = mCropImageUri.toString()
                        (listBackgroundColor as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Colors" ))
@@ -162,7 +162,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
     }
 
     fun getDataBackgroundParent() : List<BackgroundParent>{
-        // This requires listBackgroundHoliday to be non-null, which only happens when getSticker
+        // This requires listBackgroundHoliday to be non-null, which only happens when getBackgrounds
         // found a "holiday" folder. The same applies to the !! on the other lists below.
         for(i in listBackgroundHoliday!!.indices){
             println("-----------URL BG---------------"+listBackgroundHoliday!![i].urlBackground)

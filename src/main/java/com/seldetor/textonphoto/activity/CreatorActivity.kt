@@ -689,18 +689,18 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         // The spinner is shown first, and every exit path below hides it again.
         showLoading()
         // mkdir creates only this one level, directly under the external storage root.
-        val file = File(Environment.getExternalStorageDirectory().toString() + "/TextArt")
-        if (!file.exists()) {
-            file.mkdir()
+        val directory = File(Environment.getExternalStorageDirectory().toString() + "/TextArt")
+        if (!directory.exists()) {
+            directory.mkdir()
         }
         // The file is named "<millis>.png" so repeated saves never collide.
-        val file2 = File(file.absolutePath + "/" + System.currentTimeMillis() + ".png")
+        val imageFile = File(directory.absolutePath + "/" + System.currentTimeMillis() + ".png")
         try {
-            file2.createNewFile()
+            imageFile.createNewFile()
             val saveSettings =
                 SaveSettings.Builder().setClearViewsEnabled(true).setTransparencyEnabled(true)
                     .build()
-            mPhotoEditor.saveAsFile(file2.absolutePath, saveSettings, object : PhotoEditor.OnSaveListener {
+            mPhotoEditor.saveAsFile(imageFile.absolutePath, saveSettings, object : PhotoEditor.OnSaveListener {
                 override fun onSuccess(imagePath: String) {
                     hideLoading()
                     showSnackBar(getString(R.string.save_success))

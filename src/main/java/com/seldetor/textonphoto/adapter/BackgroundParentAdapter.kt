@@ -47,7 +47,7 @@ class BackgroundParentAdapter :
      * Must be called before any item click, because the click and save paths dereference this
      * context with !!.
      */
-    fun backgroundParentAdapter(context: Context) {
+    fun setContext(context: Context) {
         this.context = context
     }
 
@@ -115,14 +115,14 @@ class BackgroundParentAdapter :
                 val bitmap = getBitmapFromAsset(context!!, background.urlBackground)!!
                 pathFile = saveToInternalStorage(bitmap)
             }
-            val file2 = Uri.fromFile(File(pathFile))
+            val sourceUri = Uri.fromFile(File(pathFile))
             // Every crop writes to the same cache file, SAMPLE.jpg, replacing the previous result.
-            val comp = Uri.fromFile(File(context!!.cacheDir, fileName))
-            val of = UCrop.of(file2, comp)
-            of.setAction("ACTION_CROP")
+            val destinationUri = Uri.fromFile(File(context!!.cacheDir, fileName))
+            val uCrop = UCrop.of(sourceUri, destinationUri)
+            uCrop.setAction("ACTION_CROP")
             // The cast requires the stored context to be an Activity, since UCrop is started from
             // it.
-            of.start(context as Activity)
+            uCrop.start(context as Activity)
         }
     }
 

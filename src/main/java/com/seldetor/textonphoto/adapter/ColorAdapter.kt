@@ -27,10 +27,10 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ViewHolder>() {
     }
 
     /**
-     * Acts as the constructor and must run before the adapter is attached. setOnClickListener must
+     * Supplies the data, and must run before the adapter is attached. setOnClickListener must
      * also be called before the first view is created.
      */
-    fun ColorAdapter(mContext: Context?, listColors: List<Int>,type:Int,colorBefor : Int,nameAdapter: String) {
+    fun setData(mContext: Context?, listColors: List<Int>,type:Int,colorBefor : Int,nameAdapter: String) {
         this.mContext = mContext
         this.listColors = listColors
         this.type = type
@@ -64,7 +64,7 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ViewHolder>() {
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val  linerLayout = view.findViewById<ImageView>(R.id.linerLayoutColor)
+        private val  ivColor = view.findViewById<ImageView>(R.id.linerLayoutColor)
         private  var imageCheck = view.findViewById<ImageView>(R.id.imageCheckColor)
         var color : Int? = null
         fun setOnClickListener(onClickListener: OnClickListener) {
@@ -82,7 +82,7 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ViewHolder>() {
 
         fun bindData(color: Int) {
             this.color = color
-            linerLayout.backgroundTintList = ColorStateList.valueOf(color)
+            ivColor.backgroundTintList = ColorStateList.valueOf(color)
             // The check appears on each row whose color equals colorBefor, and on none while it is
             // null.
             if (colorBefor != null){

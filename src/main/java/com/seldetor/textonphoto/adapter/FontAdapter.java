@@ -26,16 +26,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     private Context context;
     private StickerListener listener;
-    private List<Font> stickers;
+    private List<Font> fonts;
     // Key 1 holds the position of the currently selected font
     HashMap<Integer, Integer> hashMap = new HashMap<>();
     private Integer fontDefault;
 
-    public FontAdapter(Context context, StickerListener listener, Integer fontDefault, List<Font> stickers) {
+    public FontAdapter(Context context, StickerListener listener, Integer fontDefault, List<Font> fonts) {
         this.context = context;
         this.listener = listener;
         this.fontDefault = fontDefault;
-        this.stickers = stickers;
+        this.fonts = fonts;
         // The starting check mark goes on the fontDefault position. It must not be null, because
         // onBind unboxes it in the == comparison.
         hashMap.put(1, fontDefault);
@@ -58,16 +58,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return stickers.size();
+        return fonts.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView ivSticker;
+        TextView tvFontName;
         ImageView imageCheckFont;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivSticker = itemView.findViewById(R.id.textViewFontName);
+            tvFontName = itemView.findViewById(R.id.textViewFontName);
             imageCheckFont = itemView.findViewById(R.id.imageCheckFont);
         }
 
@@ -75,8 +75,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
 
             // Fonts are read from the "font/" asset folder, so getNameFont must be a file name
             // inside it. For example, "Roboto.ttf" is loaded from "font/Roboto.ttf".
-            Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "font/" + stickers.get(position).getNameFont());
-            ivSticker.setTypeface(myTypeface);
+            Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "font/" + fonts.get(position).getNameFont());
+            tvFontName.setTypeface(myTypeface);
             if (hashMap.get(1) == position) {
                 imageCheckFont.setVisibility(View.VISIBLE);
             } else {
@@ -84,16 +84,16 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ViewHolder> {
             }
             // The label is the file name up to its last dot, so "Roboto.ttf" shows "Roboto". Every
             // font name needs a dot, because substring throws on -1.
-            int dotIndex = stickers.get(position).getNameFont().lastIndexOf(".");
-            String name = stickers.get(position).getNameFont().substring(0, dotIndex);
-            ivSticker.setText(name);
+            int dotIndex = fonts.get(position).getNameFont().lastIndexOf(".");
+            String name = fonts.get(position).getNameFont().substring(0, dotIndex);
+            tvFontName.setText(name);
 
-            ivSticker.setOnClickListener(new View.OnClickListener() {
+            tvFontName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener gets the font file name with its extension, not the label
                     // shown.
-                    listener.onStickerClickListener(stickers.get(position).getNameFont(), getAdapterPosition());
+                    listener.onStickerClickListener(fonts.get(position).getNameFont(), getAdapterPosition());
                     if (hashMap.size() != 0) {
                         hashMap.replace(1, position);
                     } else {

@@ -29,9 +29,9 @@ class QuotesAdapter : RecyclerView.Adapter<QuotesAdapter.ViewHolder>() {
     }
 
     /**
-     * Acts as the constructor and must run before the adapter is attached.
+     * Supplies the data, and must run before the adapter is attached.
      */
-    fun QuotesAdapter(mContext: Context?, listUrlQuotes: List<Quotes>?) {
+    fun setData(mContext: Context?, listUrlQuotes: List<Quotes>?) {
         this.mContext = mContext
         this.listUrlQuotes = listUrlQuotes
     }

@@ -25,7 +25,7 @@ class TypographyAdapter: RecyclerView.Adapter<TypographyAdapter.ViewHolder>() {
         this.onClickListener = onClickListener
     }
 
-    fun TypographyAdapter(mContext: Context?, listUrlTypography: List<String>?){
+    fun setData(mContext: Context?, listUrlTypography: List<String>?){
         this.mContext = mContext
         this.listUrlTypography = listUrlTypography ?: emptyList()
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.seldetor.textonphoto.fragment.BackgroundStoreDownloadFragment
 import com.seldetor.textonphoto.fragment.BackgroundStoreOnlineFragment
 
-class ViewPagerAdapter(fragmentActivity: FragmentManager, numberTab: Int) : FragmentStatePagerAdapter(fragmentActivity) {
+class ViewPagerAdapter(fragmentManager: FragmentManager, numberTab: Int) : FragmentStatePagerAdapter(fragmentManager) {
     var numberTab : Int ?= 0
 
     init{

@@ -78,7 +78,7 @@ class BackgroundStoreDownloadFragment : Fragment() {
             view.findViewById<LinearLayout>(R.id.llEmpty).visibility=View.GONE
         }
         backgroundParentAdapter.submitList(listBackgroundParent)
-        backgroundParentAdapter.backgroundParentAdapter(
+        backgroundParentAdapter.setContext(
             context!!
         )
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerviewImageDownload)

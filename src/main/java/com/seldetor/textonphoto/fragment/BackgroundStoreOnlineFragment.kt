@@ -25,7 +25,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class BackgroundStoreOnlineFragment : Fragment(),BackgroundCategoryAdapter.OnClickListener {
-    private var serviceBuider: ApiService? = null
+    private var apiService: ApiService? = null
     private var callApi: Call<ResultBackgroundCategory>? = null
     private var backgroundCategoryAdapter: BackgroundCategoryAdapter = BackgroundCategoryAdapter()
     private var listBackgroundCategory: List<BackgroundCategory> = emptyList()
@@ -45,8 +45,8 @@ class BackgroundStoreOnlineFragment : Fragment(),BackgroundCategoryAdapter.OnCli
 
     fun initApi(view: View) {
         listImagePreview.clear()
-        serviceBuider = ServiceBuilder.buildService(ApiService::class.java)
-        callApi = serviceBuider!!.getAllBackgroundCategory()
+        apiService = ServiceBuilder.buildService(ApiService::class.java)
+        callApi = apiService!!.getAllBackgroundCategory()
         callApi?.enqueue(object : Callback<ResultBackgroundCategory> {
             override fun onResponse(
                 call: Call<ResultBackgroundCategory>,

@@ -20,7 +20,7 @@ class BorderFragment : Fragment(), ColorAdapter.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_border, container, false)
         (activity as CreatorActivity).setTitleFeature(getString(R.string.border))
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, (activity as CreatorActivity).getColorBoder(), "")
+        colorAdapter.setData(context, Color.listColor(), 1, (activity as CreatorActivity).getColorBoder(), "")
         v.findViewById<RecyclerView>(R.id.recyclerViewBorder).adapter = colorAdapter
         colorAdapter.setOnClickListener(this)
         return v

@@ -52,9 +52,9 @@ class AddPhotoFragment() : Fragment(), View.OnClickListener {
         (activity as CreatorActivity).findViewById<ImageView>(R.id.ivGoBack).visibility = View.VISIBLE
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // A null view or an unmatched id falls through with no action.
-        when(p0?.id) {
+        when(v?.id) {
             R.id.llOpacity -> {
                 val fragment = OpacityFragment()
                 (activity as CreatorActivity).loadFragment(fragment)

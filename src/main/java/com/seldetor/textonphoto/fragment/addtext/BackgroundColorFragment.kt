@@ -29,7 +29,7 @@ class BackgroundColorFragment : Fragment(), ColorAdapter.OnClickListener {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.background_color))
         // The data is supplied before the adapter is attached, so the RecyclerView starts from the
         // activity's current backgroundColor.
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, (activity as CreatorActivity).getBackgroundColor(), "colorAdapter")
+        colorAdapter.setData(context, Color.listColor(), 1, (activity as CreatorActivity).getBackgroundColor(), "colorAdapter")
         v.findViewById<RecyclerView>(R.id.recyclerviewBackgroundColor).adapter = colorAdapter
         colorAdapter.setOnClickListener(this)
     }

@@ -43,7 +43,7 @@ class BgBorderFragment : Fragment(), SeekBar.OnSeekBarChangeListener, ColorAdapt
         v.findViewById<SeekBar>(R.id.sbSize).progress = size
         // The adapter is filled only after colorB is read, so it receives the current border
         // colour.
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, colorB, "")
+        colorAdapter.setData(context, Color.listColor(), 1, colorB, "")
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {

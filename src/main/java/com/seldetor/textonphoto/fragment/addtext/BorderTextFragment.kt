@@ -34,7 +34,7 @@ class BorderTextFragment : Fragment(), ColorAdapter.OnClickListener, SeekBar.OnS
         // the existing values.
         size = (activity as CreatorActivity?)!!.getSizerTextBorder()
         colorB = (activity as CreatorActivity?)!!.getColorTextBorder()
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, colorB, "")
+        colorAdapter.setData(context, Color.listColor(), 1, colorB, "")
         val recyclerViewColorBoder =
             v.findViewById<RecyclerView>(R.id.recyclerViewColorBoder)
         recyclerViewColorBoder.adapter = colorAdapter

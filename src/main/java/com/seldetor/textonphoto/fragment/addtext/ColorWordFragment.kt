@@ -74,7 +74,7 @@ class ColorWordFragment : Fragment(), ColorSeekBar.OnColorChangeListener {
                 return false
             }
 
-            override fun onDestroyActionMode(p0: ActionMode?) {
+            override fun onDestroyActionMode(actionMode: ActionMode?) {
 
             }
 

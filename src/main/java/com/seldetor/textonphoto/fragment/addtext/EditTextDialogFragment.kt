@@ -60,7 +60,7 @@ class EditTextDialogFragment : DialogFragment(), QuotesAdapter.OnClickListener {
             .enqueue(object : Callback<List<Quotes>> {
                 override fun onResponse(call: Call<List<Quotes>>, response: Response<List<Quotes>>) {
                     val quotesAdapter = QuotesAdapter()
-                    quotesAdapter.QuotesAdapter(context, response.body() ?: emptyList())
+                    quotesAdapter.setData(context, response.body() ?: emptyList())
                     quotesAdapter.setOnClickListener(this@EditTextDialogFragment)
                     view.findViewById<RecyclerView>(R.id.rvQuotes).adapter = quotesAdapter
                 }

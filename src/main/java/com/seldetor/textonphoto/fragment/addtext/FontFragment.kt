@@ -21,7 +21,7 @@ import java.io.InputStream
 
 class FontFragment : Fragment(), StickerListener {
     private var font: Int = 0
-    private lateinit var stickerAdapter: FontAdapter
+    private lateinit var fontAdapter: FontAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,26 +39,26 @@ class FontFragment : Fragment(), StickerListener {
                 .toString()
         )
         font = (activity as CreatorActivity).getFont()
-        stickerAdapter = FontAdapter(App.getContext(), this, font, getSticker())
+        fontAdapter = FontAdapter(App.getContext(), this, font, getFonts())
         println("------------Font---------------" + (activity as CreatorActivity).getFont())
-        val recyclerViewSticker = v.findViewById(R.id.recyclerViewFont) as RecyclerView
-        recyclerViewSticker.adapter = stickerAdapter
+        val recyclerViewFont = v.findViewById(R.id.recyclerViewFont) as RecyclerView
+        recyclerViewFont.adapter = fontAdapter
     }
 
-    private fun getSticker(): List<Font>? {
+    private fun getFonts(): List<Font>? {
         val assetManager = context!!.assets
         return try {
             // Each file name under assets/font becomes one Font entry, in listing order.
             val files = assetManager.list("font")!!
-            val stickers = ArrayList<Font>()
+            val fonts = ArrayList<Font>()
             for (i in files.indices) {
                 // The typeface is not kept. Only IOException is caught below, so any other
                 // exception from this call propagates.
                 val typeface =
                     Typeface.createFromAsset(context!!.assets, "font/" + files[i].toString())
-                stickers.add(Font(files[i].toString(), ""))
+                fonts.add(Font(files[i].toString(), ""))
             }
-            stickers
+            fonts
 
         } catch (e: IOException) {
             e.printStackTrace()
@@ -71,7 +71,7 @@ class FontFragment : Fragment(), StickerListener {
         (activity as CreatorActivity).setFont(sticker, position)
         // Rebinds every row after the activity's font changes, so the selection shown follows the
         // tap.
-        stickerAdapter.notifyDataSetChanged()
+        fontAdapter.notifyDataSetChanged()
     }
 
     private fun getBitmapFromAsset(context: Context, strName: String): Bitmap? {

@@ -143,10 +143,10 @@ class FormatFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Every branch rereads the activity's value before deciding. The fields here are only
         // snapshots, so a change made through the activity since the last read is not lost.
-        when (p0?.id) {
+        when (v?.id) {
             R.id.llUnderLine -> {
                 flag = (activity as CreatorActivity).flag
                 Log.d("TAG", "onClick: " + flag)

@@ -46,7 +46,7 @@ class NeonFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.OnS
         colorCode = (activity as CreatorActivity).getColorShadowTextView()
         val seekBar: SeekBar = v.findViewById(R.id.sbRadius)
         seekBar.progress = rad.toInt()
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, colorCode, "")
+        colorAdapter.setData(context, Color.listColor(), 1, colorCode, "")
         v.findViewById<RecyclerView>(R.id.recyclerviewColorNeon).adapter = colorAdapter
         colorAdapter.setOnClickListener(this)
         v.findViewById<SeekBar>(R.id.sbRadius).setOnSeekBarChangeListener(this)

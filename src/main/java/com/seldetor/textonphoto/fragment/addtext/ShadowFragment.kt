@@ -50,7 +50,7 @@ class ShadowFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.O
         v.findViewById<SeekBar>(R.id.sbRadius).progress = rad.toInt()
         v.findViewById<SeekBar>(R.id.sbOsX).progress = oX.toInt()
         v.findViewById<SeekBar>(R.id.sbOsY).progress = oY.toInt()
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, colorCode, "")
+        colorAdapter.setData(context, Color.listColor(), 1, colorCode, "")
         v.findViewById<RecyclerView>(R.id.recyclerviewShadowColor).setAdapter(colorAdapter)
         colorAdapter.setOnClickListener(this)
         // Listeners are attached only after progress is set, so the starting values above do not

@@ -29,7 +29,7 @@ class TextColorFragment : Fragment(),
         (activity as CreatorActivity).setTitleFeature(getString(R.string.text_color))
         // The current text color is passed in as the starting color. The other arguments match
         // those in ShadowFragment.
-        colorAdapter.ColorAdapter(context, Color.listColor(), 1, (activity as CreatorActivity).getTextColor(), "")
+        colorAdapter.setData(context, Color.listColor(), 1, (activity as CreatorActivity).getTextColor(), "")
         v.findViewById<RecyclerView>(R.id.recyclerviewTextColor).setAdapter(colorAdapter)
         colorAdapter.setOnClickListener(this)
     }

@@ -47,8 +47,8 @@ class BackgroundFragment : Fragment(), View.OnClickListener {
      * Filter and replace open a sub-screen through loadFragment, while crop, rotate and flip act
      * straight on the activity. A null view or an unknown id does nothing.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.llFilter -> {
                 val filterFragment = FilterFragment()
                 (activity as CreatorActivity).loadFragment(filterFragment)

@@ -75,28 +75,28 @@ class DrawFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.OnS
         (activity as CreatorActivity).setColorPaint(color)
     }
 
-    override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-        when (p0?.id) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        when (seekBar?.id) {
             R.id.sbSize -> {
                 // The same size bar drives the brush or the eraser, chosen by the tag the last
                 // tool tap left on ivPaint.
                 if ( (view!!.findViewById<ImageView>(R.id.ivPaint).tag).equals("on")) {
-                    (activity as CreatorActivity).setBrushSize(p1)
+                    (activity as CreatorActivity).setBrushSize(progress)
                 } else {
-                    (activity as CreatorActivity).setEraserSize(p1)
+                    (activity as CreatorActivity).setEraserSize(progress)
                 }
             }
             R.id.sbOpacity -> {
-                (activity as CreatorActivity).setOpacityPaint(p1)
+                (activity as CreatorActivity).setOpacityPaint(progress)
             }
         }
     }
 
     @SuppressLint("UseRequireInsteadOfGet", "UseCompatLoadingForDrawables")
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Both icons and the tag change together, so exactly one tool looks selected and later
         // size changes follow the new mode.
-        when (p0?.id) {
+        when (v?.id) {
             R.id.ivPaint -> {
                 view!!.findViewById<ImageView>(R.id.ivPaint).setImageDrawable(resources.getDrawable(R.drawable.ic_paint_on))
                 view!!.findViewById<ImageView>(R.id.ivPaint).tag = "on"
@@ -115,6 +115,6 @@ class DrawFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.OnS
     /**
      * Only progress changes matter; the start and end of a drag need no action.
      */
-    override fun onStartTrackingTouch(p0: SeekBar?) {}
-    override fun onStopTrackingTouch(p0: SeekBar?) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 }

@@ -31,7 +31,7 @@ class AddColorTypographyFragment : Fragment(), ColorAdapter.OnClickListener {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.color))
         // The adapter exists from construction. This call sets it up with the palette and the
         // activity's current image color before it is attached.
-        colorAdapter.ColorAdapter(
+        colorAdapter.setData(
             context,
             Color.listColor(),
             1,

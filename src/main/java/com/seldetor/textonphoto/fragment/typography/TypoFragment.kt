@@ -30,7 +30,7 @@ import retrofit2.Response
 class TypoFragment : Fragment(), TypographyAdapter.OnClickListener {
     private var callApi: Call<ResultTypography>? = null
     private var mPhotoEditor: PhotoEditor? = null
-    private var serviceBuider: ApiService? = null
+    private var apiService: ApiService? = null
     private var typographyAdapter: TypographyAdapter? = null
 
     override fun onCreateView(
@@ -48,8 +48,8 @@ class TypoFragment : Fragment(), TypographyAdapter.OnClickListener {
 
     fun getDataTypography(view: View) {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.typography))
-        serviceBuider = ServiceBuilder.buildService(ApiService::class.java)
-        callApi = serviceBuider!!.getAllTypography()
+        apiService = ServiceBuilder.buildService(ApiService::class.java)
+        callApi = apiService!!.getAllTypography()
         callApi!!.enqueue(object : Callback<ResultTypography?> {
             override fun onResponse(call: Call<ResultTypography?>,
                                     response: Response<ResultTypography?>) {
@@ -57,7 +57,7 @@ class TypoFragment : Fragment(), TypographyAdapter.OnClickListener {
                 // null, so the adapter receives null data.
                 view.findViewById<ProgressBar>(R.id.progressBarTypo).visibility = View.GONE
                 typographyAdapter = TypographyAdapter()
-                typographyAdapter?.TypographyAdapter(context, response.body()?.data)
+                typographyAdapter?.setData(context, response.body()?.data)
                 // Item clicks come back to this fragment through onItemClick.
                 typographyAdapter?.setOnClickListener(this@TypoFragment)
 

@@ -46,10 +46,10 @@ class TypographyCustomFragment : Fragment(), View.OnClickListener {
         (activity as CreatorActivity).setTitleFeature(getString(R.string.typography))
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Only the three row ids registered in initView are handled; any other id matches no
         // branch and nothing happens.
-        when(p0!!.id) {
+        when(v!!.id) {
             // Color
             R.id.linerLayoutCustomTypographyColor -> {
                 val addColorTypographyFragment = AddColorTypographyFragment()
