@@ -109,7 +109,7 @@ class BackgroundDetail : AppCompatActivity() {
                             // Crops always go to the same cache file, so each crop overwrites the
                             // last.
                             val sampleCroppedImageName = SAMPLE_CROPPED_IMAGE_NAME + ".jpg"
-                            val fileImage: String = "" + filesDir.absolutePath + "/Download/" +
+                            val fileImage: String = filesDir.absolutePath + "/Download/" +
                                     imageBackground.imageURL.substring(28) + ".jpg"
                             var uCrop: UCrop = UCrop.of(
                                 Uri.fromFile(File(fileImage)),

@@ -95,8 +95,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundHoliday as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Holiday" ))
                    }
                }else if(backgroundArrayfolder[folderIndex] == "lifestyle"){
@@ -104,8 +103,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundLifeStyle as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Lifestyle" ))
                    }
                }else if(backgroundArrayfolder[folderIndex] == "light"){
@@ -113,8 +111,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundLight as MutableList<Background>).add(Background(urlBackground = uriBg , nameCategory = "Light"))
                    }
 
@@ -123,8 +120,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundLove as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Love" ))
                    }
                }else if(backgroundArrayfolder[folderIndex] == "macro"){
@@ -132,8 +128,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundMacro as MutableList<Background>).add(Background(urlBackground = uriBg ,nameCategory = "Macro"))
                    }
                }else if(backgroundArrayfolder[folderIndex] == "nature"){
@@ -141,8 +136,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundNature as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Nature" ))
                    }
                } else if(backgroundArrayfolder[folderIndex] == "color"){
@@ -150,8 +144,7 @@ class ChooseBackgroundActivity : AppCompatActivity() {
                    val backgroundArray = am.list("background/"+backgroundArrayfolder[folderIndex])!!
                    for(index in backgroundArray.indices){
                        val sourceUri = "///android_asset/background/" + backgroundArrayfolder[folderIndex] + "/" + backgroundArray[index]
-                       val mCropImageUri = Uri.fromFile(File(sourceUri))
-                       val uriBg = mCropImageUri.toString()
+                       val uriBg = Uri.fromFile(File(sourceUri)).toString()
                        (listBackgroundColor as MutableList<Background>).add(Background(urlBackground = uriBg,nameCategory = "Colors" ))
                    }
                }

@@ -162,7 +162,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
 
         // The launching intent must carry an "image" Uri. A missing extra makes this cast throw.
         uri = intent.getParcelableExtra<Parcelable>("image") as Uri
-        (findViewById<PhotoEditorView>(R.id.ivBackground).source as ImageView).setImageURI(uri)
+        findViewById<PhotoEditorView>(R.id.ivBackground).source.setImageURI(uri)
 
         // The first panel is not put on the back stack, unlike panels opened through loadFragment.
         val fragment: Fragment = MainFragment()
@@ -253,7 +253,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
     @SuppressLint("SetTextI18n")
     fun drawMode() {
         findViewById<TextView>(R.id.tvFeature).text =
-            "${getString(R.string.draw)}"
+            getString(R.string.draw)
         mPhotoEditor.setBrushDrawingMode(true)
     }
 
@@ -288,7 +288,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
     @SuppressLint("SetTextI18n")
     fun eraseMode() {
         findViewById<TextView>(R.id.tvFeature).text =
-            "${getString(R.string.erase)}"
+            getString(R.string.erase)
         mPhotoEditor.setBrushDrawingMode(false)
         mPhotoEditor.brushEraser()
     }
@@ -452,7 +452,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 111 && resultCode == RESULT_OK) {
             photoSelected = Matisse.obtainResult(data)
-            (findViewById<PhotoEditorView>(R.id.ivBackground).source as ImageView).setImageURI(
+            findViewById<PhotoEditorView>(R.id.ivBackground).source.setImageURI(
                 photoSelected[0]
             )
             // uri follows the new background so a later crop starts from it.
@@ -468,7 +468,7 @@ class CreatorActivity : AppCompatActivity(), View.OnClickListener, OnPhotoEditor
 
 
         if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
-            (findViewById<PhotoEditorView>(R.id.ivBackground).source as ImageView).setImageURI(
+            findViewById<PhotoEditorView>(R.id.ivBackground).source.setImageURI(
                 if (data != null) UCrop.getOutput(data) else null
             )
             // The cropped image arrives without the effect, so the current filter is applied

@@ -2,7 +2,6 @@ package com.seldetor.textonphoto.adapter
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -70,7 +69,6 @@ class BackgroundParentAdapter :
 
     }
     private fun saveToInternalStorage(bitmapImage: Bitmap): String {
-        val cw = ContextWrapper(context!!.applicationContext)
         val directory: File = context!!.filesDir
         val pathDir = directory.absolutePath
         // A random UUID gives each save its own file under filesDir/ImageDefault, created here

@@ -15,16 +15,13 @@ class ViewPagerAdapter(fragmentManager: FragmentManager, numberTab: Int) : Fragm
     }
 
     override fun getItem(position: Int): Fragment {
-        var fragment: Fragment
         var desFragment: Fragment? = null
         when(position){
             0 ->{
-                fragment = BackgroundStoreOnlineFragment()
-                desFragment = fragment
+                desFragment = BackgroundStoreOnlineFragment()
             }
             1 ->{
-                fragment = BackgroundStoreDownloadFragment()
-                desFragment = fragment
+                desFragment = BackgroundStoreDownloadFragment()
             }
         }
         return desFragment!!

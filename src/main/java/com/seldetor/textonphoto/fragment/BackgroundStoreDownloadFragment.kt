@@ -17,7 +17,6 @@ import com.seldetor.textonphoto.adapter.BackgroundParentAdapter
 import com.seldetor.textonphoto.model.Background
 import com.seldetor.textonphoto.model.BackgroundParent
 import com.seldetor.textonphoto.model.CustomEvent
-import com.seldetor.textonphoto.model.ImageBackgroundDownload
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -88,8 +87,8 @@ class BackgroundStoreDownloadFragment : Fragment() {
     fun getListImage() {
         for (i in 0..BackgroundStoreActivity.listImage.size - 1) {
             listBackground.put(
-                (BackgroundStoreActivity.listImage[i] as ImageBackgroundDownload).nameCategory,
-                (BackgroundStoreActivity.listImage[i] as ImageBackgroundDownload).urlBackground
+                BackgroundStoreActivity.listImage[i].nameCategory,
+                BackgroundStoreActivity.listImage[i].urlBackground
             )
         }
         // Names and paths are taken whole, so a space or comma in them is kept.

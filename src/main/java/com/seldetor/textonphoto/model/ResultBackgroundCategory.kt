@@ -37,7 +37,7 @@ class ResultBackgroundCategory(
             // Reads exactly count categories back. An empty list writes zero, so no elements are
             // read.
             while (count != 0) {
-                list.add(BackgroundCategory.CREATOR.createFromParcel(parcel) as BackgroundCategory)
+                list.add(BackgroundCategory.CREATOR.createFromParcel(parcel))
                 count--
             }
             return ResultBackgroundCategory(code, list)

@@ -37,7 +37,7 @@ class ResultBackgroundCategoryDetail(
             // Reads exactly count backgrounds back. An empty list writes zero, so no elements are
             // read.
             while (count != 0) {
-                list.add(ImageBackground.CREATOR.createFromParcel(parcel) as ImageBackground)
+                list.add(ImageBackground.CREATOR.createFromParcel(parcel))
                 count--
             }
             return ResultBackgroundCategoryDetail(code, list)

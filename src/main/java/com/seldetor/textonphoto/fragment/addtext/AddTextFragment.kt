@@ -41,7 +41,6 @@ class AddTextFragment : Fragment(), View.OnClickListener {
         // Shows the chosen tool and reveals the requested toolbar buttons
         fun loadFragments(fragment: Fragment, ivClear: Boolean, ivGoback: Boolean) {
 
-            val fragment = fragment
             (activity as CreatorActivity).loadFragment(fragment)
             // This code only ever makes these buttons visible, never hides them, so hiding them
             // must happen elsewhere.

@@ -28,8 +28,7 @@ class BgOpacityFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
             (activity as CreatorActivity?)!!.findViewById<ImageView>(R.id.ivGoBack)
                 .visibility = View.VISIBLE
             // Seek bar progress is opacity times 1000. For example, 0.25 gives 250.
-            val opacityProgress = ((activity as CreatorActivity?)!!.getBgOpacity() * 1000).toDouble()
-            v.findViewById<SeekBar>(R.id.sbOpacity).progress = opacityProgress.toInt()
+            v.findViewById<SeekBar>(R.id.sbOpacity).progress = ((activity as CreatorActivity?)!!.getBgOpacity() * 1000).toInt()
             // The listener is attached after the initial progress is set, so restoring the value
             // does not write it back.
             v.findViewById<SeekBar>(R.id.sbOpacity).setOnSeekBarChangeListener(this)

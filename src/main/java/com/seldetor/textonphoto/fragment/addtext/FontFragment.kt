@@ -55,8 +55,8 @@ class FontFragment : Fragment(), StickerListener {
                 // The typeface is not kept. Only IOException is caught below, so any other
                 // exception from this call propagates.
                 val typeface =
-                    Typeface.createFromAsset(context!!.assets, "font/" + files[i].toString())
-                fonts.add(Font(files[i].toString(), ""))
+                    Typeface.createFromAsset(context!!.assets, "font/" + files[i])
+                fonts.add(Font(files[i], ""))
             }
             fonts
 

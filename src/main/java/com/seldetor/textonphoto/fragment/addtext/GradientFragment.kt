@@ -79,7 +79,7 @@ class GradientFragment : Fragment(), GradientListener {
         (activity as CreatorActivity).setGradient(gradients.get(pos).colors)
         for (i in 0 until gradients.size) {
             // After a tap exactly one entry is selected, and that includes the default at index 0.
-            gradients.get(i).setSelected( if (i == pos) true else false)
+            gradients.get(i).setSelected(i == pos)
         }
         adapter.notifyDataSetChanged()
 

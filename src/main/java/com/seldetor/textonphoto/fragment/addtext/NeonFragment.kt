@@ -42,7 +42,7 @@ class NeonFragment : Fragment(), ColorSeekBar.OnColorChangeListener, SeekBar.OnS
      */
     private fun initView(v: View) {
         (activity as CreatorActivity).findViewById<TextView>(R.id.tvFeature).text = getString(R.string.neon)
-        rad = (activity as CreatorActivity).getRadiusShadowTextView().toFloat()
+        rad = (activity as CreatorActivity).getRadiusShadowTextView()
         colorCode = (activity as CreatorActivity).getColorShadowTextView()
         val seekBar: SeekBar = v.findViewById(R.id.sbRadius)
         seekBar.progress = rad.toInt()
