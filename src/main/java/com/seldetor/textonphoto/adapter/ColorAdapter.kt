@@ -68,7 +68,7 @@ class ColorAdapter : RecyclerView.Adapter<ColorAdapter.ViewHolder>() {
         private  var imageCheck = view.findViewById<ImageView>(R.id.imageCheckColor)
         var color : Int? = null
         fun setOnClickListener(onClickListener: OnClickListener) {
-            itemView.findViewById<ImageView>(R.id.linerLayoutColor)
+            ivColor
                 .setOnClickListener {
                     // The adapter name is passed so that one listener can tell several color lists
                     // apart. nameAdapter must be set beforehand.
